@@ -1,0 +1,23 @@
+package com.hj.education.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.hj.education.model.base.BaseModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AreaModel extends BaseModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("data")
+    public List<Area> areaList;
+
+    public static class Area implements Serializable {
+        private static final long serialVersionUID = 1L;
+        @JsonProperty("areaId")
+        public String areaId;
+        @JsonProperty("areaName")
+        public String areaName;
+    }
+}

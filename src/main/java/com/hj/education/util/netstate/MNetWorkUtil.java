@@ -1,0 +1,28 @@
+package com.hj.education.util.netstate;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态工具。
+ */
+public class MNetWorkUtil {
+
+    /**
+     * 网络类型
+     */
+    public enum NetType {
+        WIFI, MOBILE, NONE
+    }
+
+    /**
+     * 当前是否有可用的网络连接
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
