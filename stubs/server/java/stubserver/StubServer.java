@@ -34,8 +34,10 @@ import java.util.concurrent.Executors;
  * service.example = HN，region-one.service.example = SC，lookup.service.example:8090 = 地区查询。
  * 回答用应用自己的 model 类和 UserService.objectMapper 写出，数据来自 stubserver/seed.json。
  *
- * 加一个接口：在 AreaA（或新的 AreaB/C/D，在构造函数里登记）里
- * s.route("GET /api/Xxx/ someParam", r -> ...) ；路径相同的多个接口按参数名区分，参数多的优先。
+ * 加一个接口：在 AreaA（或新的 AreaB/C/D 类，在构造函数里加一行 AreaB.register(this)）里写
+ * s.route("GET /api/Xxx/ someParam", r -> ok(model))；路径相同的多个接口按参数名区分，参数多的先试。
+ * r.user() 取 token 对应的账号（不认识时回答 Status -1），r.region 是按 Host 选的地区数据，
+ * r.region.list/obj/add 按 model 类读写种子里的一组数据，page/totalPage 分页。
  */
 public class StubServer {
 

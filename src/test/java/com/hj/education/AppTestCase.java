@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -192,7 +193,8 @@ public abstract class AppTestCase {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             if (t.getText().length() > 0) {
-                out.add(t.getText().toString());
+                boolean hidden = t.getTransformationMethod() instanceof PasswordTransformationMethod;
+                out.add(hidden ? t.getText().toString().replaceAll(".", "•") : t.getText().toString());
             } else if (t instanceof EditText && t.getHint() != null && t.getHint().length() > 0) {
                 out.add("[" + t.getHint() + "]");
             }
@@ -224,7 +226,11 @@ public abstract class AppTestCase {
 
     /** 同上；账号在两个地区时，在弹出的选择框里选 region（StubServer.HN / SC） */
     public Intent loginAs(String account, String password, String region) {
-        Activity login = start(EducationLoginActivity.class);
+        return login(start(EducationLoginActivity.class), account, password, region);
+    }
+
+    /** 在已打开的登录页上登录（同 loginAs） */
+    public Intent login(Activity login, String account, String password, final String region) {
         type(login, R.id.edt_account, account);
         type(login, R.id.edt_password, password);
         click(login, R.id.btn_login);
