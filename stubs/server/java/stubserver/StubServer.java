@@ -197,6 +197,9 @@ public class StubServer {
 
     private StubServer() throws IOException {
         AreaA.register(this);
+        AreaB.register(this);
+        AreaC.register(this);
+        AreaD.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
@@ -380,7 +383,11 @@ public class StubServer {
                 if (all) {
                     synchronized (this) {
                         try {
-                            return route.handler.handle(r);
+                            // null：不是这个接口的数据（同一路径、同样参数的接口共用时），试下一个
+                            Object out = route.handler.handle(r);
+                            if (out != null) {
+                                return out;
+                            }
                         } catch (NeedLogin e) {
                             BaseModel m = new BaseModel();
                             m.status = BaseModel.STATUS_NEED_LOGIN_AGAIN;

@@ -87,7 +87,7 @@ public class EducationAddressEditActivity extends BaseActivity implements Valida
 	 * digits.
 	 */
 	@Required(order = 2, messageResId = R.string.validate_empty_value)
-	@Regex(order = 3, pattern = "^1[3,5,7,8][0-9]{9}$", messageResId = R.string.validate_mobile_format)
+	@Regex(order = 3, pattern = "^1[3578][0-9]{9}$", messageResId = R.string.validate_mobile_format)
 	@InjectView(R.id.mobile)
 	EditText mEdtMobile;
 	@InjectView(R.id.delete)

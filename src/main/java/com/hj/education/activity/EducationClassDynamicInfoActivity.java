@@ -611,8 +611,9 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
                 onBackPressed();
                 break;
             case R.id.iv_photo:
-                // Opens the photo list for the signed-in user's id, not the dynamic author's.
-                EducationPhotoListActivity.setData(this, mUserService.getUserDetail().userInfo.id);
+                if (mDynamic != null) {
+                    EducationPhotoListActivity.setData(this, mDynamic.author.id);
+                }
                 break;
             case R.id.tv_delete:
                 showDeleteCover(mDynamicId, mIndex);

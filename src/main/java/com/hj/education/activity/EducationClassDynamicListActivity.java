@@ -141,6 +141,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 		mClazzId = getIntent().getStringExtra("mClazzId");
 		mGradeId = getIntent().getStringExtra("mGradeId");
 		mClazzName = getIntent().getStringExtra("mClazzName");
+		mGradeName = getIntent().getStringExtra("mGradeName");
 
 		// Without a class id nothing can be loaded, so the activity finishes before the layout,
 		// view binding, bus registration and adapter are set up. Everything below this branch

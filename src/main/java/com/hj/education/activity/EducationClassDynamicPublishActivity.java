@@ -147,9 +147,7 @@ public class EducationClassDynamicPublishActivity extends BaseGralleryActivity {
                     if (TextUtils.isEmpty(mGradeName)) {
                         mGradeName = "";
                     }
-                    // This appends to the current label text, so every choice adds one more
-                    // suffix.
-                    tvSendAll.setText(tvSendAll.getText() + "  " + mGradeName + mClazzName);
+                    tvSendAll.setText(getString(R.string.send_all_to) + "  " + mGradeName + mClazzName);
                 }
                 break;
         }

@@ -64,6 +64,7 @@ public class EducationFeedbackActivity extends BaseGralleryActivity {
     private void feedback() {
         String feedback = getEdtContent().getText().toString();
         if(TextUtils.isEmpty(feedback)) {
+            mLoadingDialog.dismiss();
             ToastUtil.showToast(R.string.hint_content);
             return;
         }

@@ -162,7 +162,7 @@ public class EducationFindPasswordActivity extends BaseActivity implements Valid
             public void success(DataModel data, Response response) {
                 view.setEnabled(true);
                 mLoadingDialog.dismiss();
-                if(data != null) {
+                if(data != null && data.isSuccess()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(EducationFindPasswordActivity.this);
                     builder.setTitle(R.string.delete_title);
                     builder.setMessage(R.string.forgot_code_tip);
@@ -177,6 +177,8 @@ public class EducationFindPasswordActivity extends BaseActivity implements Valid
                     btnSubmit.setEnabled(true);
                     mHandler.removeMessages(CUNTDOWN);
                     mHandler.sendEmptyMessage(CUNTDOWN);
+                } else if (data != null) {
+                    ToastUtil.showToast(data.responseMessage);
                 }
             }
             @Override

@@ -174,11 +174,11 @@ public class EducationFitNessListActivity extends BaseActivity implements Adapte
                             }
                             List<FitNessModel.FitNessInfo> list = data.fitNessInfoList;
                             if (list != null && !list.isEmpty()) {
-                                // mPageNo advances only on a non-empty page. A page shorter than
-                                // mPageSize turns off pull-up loading.
+                                // mPageNo advances only on a non-empty page. The API has no page
+                                // parameter and answers every record, so pull-up stays off.
                                 mPageNo++;
                                 mRecordList.addAll(list);
-                                lvFitNess.setCanPullUp(list.size() >= mPageSize);
+                                lvFitNess.setCanPullUp(false);
                             }
                         } else {
                             ToastUtil.showToast(data.responseMessage);

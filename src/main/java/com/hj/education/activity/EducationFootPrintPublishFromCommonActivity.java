@@ -245,11 +245,10 @@ public class EducationFootPrintPublishFromCommonActivity extends BaseGralleryAct
                 // is OK, the chosen type is read from the extra "typeName".
                 case 16:   //类型选择返回
                     typeName = data.getStringExtra("typeName");
+                    // Only a type choice adds to the label; image picks (2, 3, 4, 12) leave it.
+                    tvSendAll.setText(tvSendAll.getText() + "  " + typeName);
                     break;
             }
-            // Runs for every OK result. Each run appends to the text the view already shows
-            // instead of replacing it.
-            tvSendAll.setText(tvSendAll.getText() + "  " + typeName);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -265,12 +265,14 @@ public class EducationHomeworkActivity extends BaseActivity implements PullToRef
 
                                 if(data.homework.size() > 0){
                                     // The first remaining entry becomes the selected date, so the
-                                    // server's order decides which day is shown. getHomeworkList
-                                    // then fetches that single day.
+                                    // server's order decides which day is shown, and the header
+                                    // shows it. getHomeworkList then fetches that single day.
                                     mDate = data.homework.get(0).date;
+                                    tvDate.setText(Integer.parseInt(mDate.substring(5, 7)) + "月");
+                                    tvDate1.setText(Integer.parseInt(mDate.substring(8, 10)) + "");
                                     getHomeworkList(false);
                                 }else{
-                                    ToastUtil.showToast("当然没有家庭作业");
+                                    ToastUtil.showToast("当前没有家庭作业");
                                 }
                             }
                         } else {

@@ -334,6 +334,7 @@ public class EducationLifeServiceListActivity extends BaseActivity implements Vi
                                 }
                             }
                             mFragmentAdapter.notifyDataSetChanged();
+                            onPageSelected(0); // ViewPager 不为第一页回调 onPageSelected，这里补上
 
                             if(isVip&&mVipIndex>=0){
                                 clickTypeView(mVipIndex);

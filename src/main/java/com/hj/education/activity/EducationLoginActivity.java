@@ -108,11 +108,11 @@ public class EducationLoginActivity extends BaseActivity implements Validator.Va
         }
     }
 
-    //用于点击返回键直接退出App
+    //用于点击返回键直接退出App（为重新登录而打开时只回到打开它的页面）
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        isExit = true;
+        isExit = mRequestCode == -1;
     }
 
     @Override
@@ -221,6 +221,10 @@ public class EducationLoginActivity extends BaseActivity implements Validator.Va
                             ApiServices.switchSC();
                             mBaseApi = ApiServices.baseApi;
                             mUserService.saveArea(username, getString(R.string.area_sc));
+                        } else {
+                            Constants.isHN = true;
+                            ApiServices.switchHN();
+                            mBaseApi = ApiServices.baseApi;
                         }
                             loginNet(imei,username,password);
 

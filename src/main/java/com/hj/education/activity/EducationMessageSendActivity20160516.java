@@ -26,6 +26,8 @@ import com.hj.education.activity.base.BaseActivity;
 import com.hj.education.adapter.EducationMessageSendAdapter20160516;
 import com.hj.education.cache.CacheUtils;
 import com.hj.education.callback.DataCallBack;
+import com.hj.education.event.EducationBus;
+import com.hj.education.event.EducationEvent;
 import com.hj.education.model.DataModel;
 import com.hj.education.model.DirectMessageModel;
 import com.hj.education.model.ImageModel;
@@ -306,6 +308,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                     // Only a successful send clears the input and the pending images, so a failed
                     // send can be submitted again with the same images.
                     if (data.isSuccess()) {
+                        EducationBus.bus.post(new EducationEvent.AddDirectMessageEvent()); // 会话列表随之刷新
                         edtContent.setText("");
                         mPageNo = 1;
                         mImageList.clear();

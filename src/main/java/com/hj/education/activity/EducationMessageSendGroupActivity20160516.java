@@ -454,9 +454,9 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
                     if (TextUtils.isEmpty(mGradeName)){
                         mGradeName = "";
                     }
-                    // A grade id wins over a class id. "全校" (whole school) replaces both with the
+                    // A chosen class wins over its grade. "全校" (whole school) replaces both with the
                     // teacher's school id.
-                    if (!TextUtils.isEmpty(mGradeId)){
+                    if (TextUtils.isEmpty(mClazzId)){
                         area = mGradeId;
                     }else{
                         area = mClazzId;
@@ -473,9 +473,8 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
                     String names = data.getStringExtra("names");
                     String mClazzId = data.getStringExtra("mClazzId");
                     String mClazzName = data.getStringExtra("mClazzName");
-                    // No class id means individual students were picked, so ids is kept. Otherwise
-                    // the whole class is the receiver.
-                    if (TextUtils.isEmpty(mClazzId)){
+                    // Ticked students are the receivers; with none ticked the whole class is.
+                    if (!TextUtils.isEmpty(ids)){
                         area = null;
                         ids = data.getStringExtra("ids");
                         tvReceivers.setText(names);

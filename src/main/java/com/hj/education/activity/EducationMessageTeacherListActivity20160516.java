@@ -18,8 +18,6 @@ import com.hj.education.activity.base.BaseActivity;
 import com.hj.education.adapter.EducationMessageContactListAdapter20160516;
 import com.hj.education.cache.CacheUtils;
 import com.hj.education.callback.DataCallBack;
-import com.hj.education.event.EducationBus;
-import com.hj.education.event.EducationEvent;
 import com.hj.education.model.ClazzContactModel;
 import com.hj.education.model.TeacherModel;
 import com.hj.education.modular.reddot.RedDotModularCacheUtils;
@@ -83,13 +81,10 @@ public class EducationMessageTeacherListActivity20160516 extends BaseActivity im
         initView();
 
 		// Must run after initView, because initView is what creates mAdapter. The red-dot list
-		// cached under "3" goes to the adapter, then that entry is cleared and a RedEvent is
-		// posted so badges elsewhere can update.
+		// cached under "3" goes to the adapter; "3" belongs to the notices, so it stays in the cache.
 		ArrayList redDotList = (ArrayList) RedDotModularCacheUtils.getInstance()
 				.readCache().get("3");
 		mAdapter.setRedDotList(redDotList);
-		RedDotModularCacheUtils.getInstance().clearCache("3");
-		EducationBus.bus.post(new EducationEvent.RedEvent());
     }
 
     @Override

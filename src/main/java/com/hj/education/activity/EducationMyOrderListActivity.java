@@ -78,9 +78,8 @@ public class EducationMyOrderListActivity extends BaseActivity implements ViewPa
         mFragmentAdapter = new EducationFragmentPagerAdapter(getSupportFragmentManager());
         mFragmentAdapter.setFragments(mFragmentList);
         viewPager.setAdapter(mFragmentAdapter);
-        // ViewPager does not call onPageSelected for the first page when the adapter is set. Until
-        // the page changes, no tab is marked selected and no refresh starts from here.
         viewPager.setOnPageChangeListener(this);
+        onPageSelected(0); // ViewPager 不为第一页回调 onPageSelected，这里补上
     }
 
     @Override

@@ -348,7 +348,7 @@ public class EducationMyScheduleActivity extends BaseActivity implements ViewPag
                             args[8] = data.curriculumDetail.section9;
                             args[9] = data.curriculumDetail.section10;
 
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < 7; i++) {
                                 EducationScheduleFragment fragment = (EducationScheduleFragment) mAdapter.getItem(i);
                                 fragment.refreshUI(args);
                             }

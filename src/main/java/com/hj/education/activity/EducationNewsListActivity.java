@@ -175,6 +175,7 @@ public class EducationNewsListActivity extends BaseActivity implements ViewPager
                                 for (int i = 0; i < size; i++)
                                     mFragmentList.add(new EducationNewsListFragment());
                                 mFragmentAdapter.notifyDataSetChanged();
+                                onPageSelected(0); // ViewPager 不为第一页回调 onPageSelected，这里补上
                             }
                         } else {
                             ToastUtil.showToast(arg0.responseMessage);

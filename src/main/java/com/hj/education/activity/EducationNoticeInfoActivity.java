@@ -251,8 +251,8 @@ public class EducationNoticeInfoActivity extends BaseActivity{
 								tvRight.setVisibility(View.VISIBLE);
 								tvSize.setVisibility(View.VISIBLE);
 								// mAttachList is the adapter's own list, so setValue must notify
-								// the adapter after this.
-								mAttachList.addAll(data.newsDetail.attachList);
+								// the adapter after this. A notice without attachments has none.
+								if (data.newsDetail.attachList != null) mAttachList.addAll(data.newsDetail.attachList);
 								setValue();
 							}
 						} else {

@@ -79,8 +79,8 @@ public class EducationNoticePublishActivity20160516 extends
 		tvTopTitle.setText("发布通知公告");
 		tvTopRight.setText(R.string.publish);
 		tvTopRight.setVisibility(View.VISIBLE);
-		// Only teachers can open the class/grade chooser; others publish to the target passed in.
-		if (!mUserService.isTeacher()) {
+		// Only managers publish notices, and they choose the target class/grade in the chooser.
+		if (!mUserService.isManager()) {
 			tvSendAll.setVisibility(View.GONE);
 		}
 	}
@@ -203,10 +203,10 @@ public class EducationNoticePublishActivity20160516 extends
 			mLoadingDialog.dismiss();
 			return;
 		}
-		// Grade name "全校" targets the school id, any other grade name targets the grade id, and no
-		// grade name targets the class id.
+		// A chosen class targets the class id; otherwise grade name "全校" targets the school id and
+		// any other grade name targets the grade id.
 		String gradeOrClazzId = null;
-		if (!TextUtils.isEmpty(mGradeName)) {
+		if (TextUtils.isEmpty(mClazzId)) {
 			if (mGradeName.equals("全校")) {
 				gradeOrClazzId = mUserService.getUserDetail().schoolInfo.schoolId;
 			}else {

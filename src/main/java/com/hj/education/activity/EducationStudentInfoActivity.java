@@ -89,6 +89,8 @@ public class EducationStudentInfoActivity extends BaseActivity {
 
     private void setValue() {
         if (mStudentInfo != null) {
+            // 没有登记的母亲电话（新注册的学生只有注册手机号）按空号显示
+            if (mStudentInfo.motherPhone == null) mStudentInfo.motherPhone = "";
             ImageUtil.showImageHeadStudent(ivPhoto, ImageUtil.getPath(mStudentInfo.userPhoto));
             tvArea.setText(mStudentInfo.areaName);
             tvSchool.setText(mStudentInfo.schoolName);

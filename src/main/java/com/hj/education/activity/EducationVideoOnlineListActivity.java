@@ -201,6 +201,7 @@ public class EducationVideoOnlineListActivity extends BaseActivity implements
                                     mFragmentList.add(new EducationVideoOnlineListFragment());
                                 }
                                 mFragmentAdapter.notifyDataSetChanged();
+                                onPageSelected(0); // ViewPager 不为第一页回调 onPageSelected，这里补上
 
                             }
 

@@ -93,7 +93,9 @@ public class EducationWelcomePageActivity extends BaseActivity implements
     }
 
     public void autoStartApp() {
-        // After 2000 ms the flag decides whether it still navigates.
+        // After 2000 ms the flag decides whether it still navigates. A start still pending from an
+        // earlier visit to the last page is dropped, so the start page opens only once.
+        mHandler.removeCallbacks(r);
         mHandler.postDelayed(r, 2000);
     }
 

@@ -26,9 +26,8 @@ public class EducationAcademicRecordInfoPieChartListAdapter extends CommonAdapte
             // inflate to a GradientDrawable or the cast throws.
             ivColor.setBackgroundResource(R.drawable.shape_hand_bottom);
             GradientDrawable myGrad = (GradientDrawable) ivColor.getBackground();
-            // Swatch colours cycle every five rows (row 7 uses colors[2]), so colors needs at
-            // least five entries.
-            myGrad.setColor(EducationAcademicRecordInfoActivity.colors[position % 5]);
+            // Swatch colours cycle like the pie's slices, every ten rows.
+            myGrad.setColor(EducationAcademicRecordInfoActivity.colors[position % 10]);
             tvName.setText(itemData.type);
         }
     }

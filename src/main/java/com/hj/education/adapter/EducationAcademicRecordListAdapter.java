@@ -38,7 +38,11 @@ public class EducationAcademicRecordListAdapter extends CommonAdapter<ScoreModel
                 e.printStackTrace();
             }
             // The first "总分" entry with exactly four fields supplies total (field 0), class rank
-            // (field 2) and grade rank (field 3). Field 1 is not used here.
+            // (field 2) and grade rank (field 3). Field 1 is not used here. A recycled row is
+            // cleared first, so the fallback below sees only this test's values.
+            tvTotalScore.setText("");
+            tvClass.setText("");
+            tvGrade.setText("");
             for (ScoreModel.Score score : itemData.scoreList) {
                 if (score.subjectName.equals("总分")) {
                     String[] result = score.detail.score.split(":", 4);

@@ -57,9 +57,7 @@ public class EducationLifeServiceCategoryListAdapter extends CommonAdapter<Categ
 		
 		if (itemData != null) {
 			tvName.setText(itemData.name);
-			if(selectInddex == position){
-				tvName.setSelected(true);
-			}
+			tvName.setSelected(selectInddex == position);
 			
 			// The click goes to the hosting activity, so mContext must be an
 			// EducationLifeServiceListActivity or the cast throws.

@@ -55,9 +55,7 @@ public class EducationNewsTypeListAdapter extends CommonAdapter<NewsTypeModel.Ne
 		if (itemData != null) {
 			tvName.setText(itemData.name);
 			
-			if(selectInddex == position){
-				tvName.setSelected(true);
-			}
+			tvName.setSelected(selectInddex == position);
 			
 			// The host context must be an EducationNewsListActivity, or the cast throws on click.
 			tvName.setOnClickListener(new View.OnClickListener() {

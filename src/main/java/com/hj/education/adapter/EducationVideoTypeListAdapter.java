@@ -55,11 +55,8 @@ public class EducationVideoTypeListAdapter extends CommonAdapter<VideoTypeModel.
         }
         if (itemData != null) {
             tvName.setText(itemData.name);
-            // Only the selected position is set here. The state is never reset to false in this
-            // method.
-            if (selectInddex == position) {
-                tvName.setSelected(true);
-            }
+            // Only the selected position is selected; the others are reset.
+            tvName.setSelected(selectInddex == position);
             // The click cast requires the host to be EducationVideoOnlineListActivity. Any other
             // context throws ClassCastException.
             tvName.setOnClickListener(new View.OnClickListener() {

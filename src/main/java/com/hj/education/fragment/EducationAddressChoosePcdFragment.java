@@ -134,10 +134,10 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
                             // Replace rather than append, so the list holds only the latest level.
                             mAreaList.clear();
                             mAreaList.addAll(data.provinceList);
-                            // Next, the host is given the first province's name, matching the
-                            // reset to index 0.
+                            // Only a load that reset the selection to index 0 gives the host the
+                            // first name; a quiet reload keeps the value picked before.
                             mAdapter.notifyDataSetChanged();
-                            ((EducationAddressChoosePcdActivity) getActivity()).setValue("province", data.provinceList.get(0).name);
+                            if (isShowLoadingDialog) ((EducationAddressChoosePcdActivity) getActivity()).setValue("province", data.provinceList.get(0).name);
                         }
                     } else {
                         // A null reply or a null list leaves the old entries in place.
@@ -175,7 +175,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
                             mAreaList.clear();
                             mAreaList.addAll(data.cityList);
                             mAdapter.notifyDataSetChanged();
-                            ((EducationAddressChoosePcdActivity) getActivity()).setValue("city", data.cityList.get(0).name);
+                            if (isShowLoadingDialog) ((EducationAddressChoosePcdActivity) getActivity()).setValue("city", data.cityList.get(0).name);
                         }
                     } else {
                         ToastUtil.showToast(data.responseMessage);
@@ -211,7 +211,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
                             mAreaList.clear();
                             mAreaList.addAll(data.districtList);
                             mAdapter.notifyDataSetChanged();
-                            ((EducationAddressChoosePcdActivity) getActivity()).setValue("district", data.districtList.get(0).name);
+                            if (isShowLoadingDialog) ((EducationAddressChoosePcdActivity) getActivity()).setValue("district", data.districtList.get(0).name);
                         }
                     } else {
                         ToastUtil.showToast(data.responseMessage);

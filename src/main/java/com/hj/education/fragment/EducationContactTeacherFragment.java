@@ -123,6 +123,12 @@ public class EducationContactTeacherFragment extends BaseFragment implements Pul
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        refreshUI(); // ViewPager 不为第一页回调 onPageSelected：本页（第一页）出现时自己载入
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mAdapter.onDestroy();

@@ -306,6 +306,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
         btnSubmit.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
+        rlDeleteCover.setOnClickListener(this);
 
         redDot.initView();
         // Both animations are shared by the comment editor and the delete sheet. The hide methods
@@ -1185,8 +1186,8 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
         ids[9] = R.id.tv_homework;
 
         ids[10] = R.id.tv_foot_print;
-        ids[11] = R.id.tv_academic_record_badge;
-        ids[12] = R.id.tv_class_online_badge;
+        ids[11] = R.id.tv_academic_record;
+        ids[12] = R.id.tv_class_online;
 
         mHandler = new Handler(new Handler.Callback() {
             @Override

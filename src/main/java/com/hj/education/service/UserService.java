@@ -76,6 +76,10 @@ public class UserService {
         if (sUserDetail == null) {
             sUserDetail = (UserModel.UserDetail) CacheUtils
                     .readObj(User_Detail);
+            if (sUserDetail != null) {
+                mUserType = sUserDetail.userInfo.userType;
+                mManagerType = sUserDetail.userInfo.managerType;
+            }
         }
 
         if (sUserDetail == null) {

@@ -1,0 +1,47 @@
+package com.hj.education.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.hj.education.AppTestCase;
+import com.hj.education.R;
+
+import org.junit.Before;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * D 区（商城、订单、地址、支付）测试的公共步骤。
+ */
+public abstract class AreaDTestCase extends AppTestCase {
+
+    /** 人用手指操作的屏幕处于触摸模式：列表不会把“选中项”（如底部留白行）滚进视野 */
+    @Before
+    public void touchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** callee 已结束：把它的结果交回用 startActivityForResult 打开它的 caller（Robolectric 不自动回传） */
+    public void returnResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 已登录的用户从商品详情点“立即购买”，用默认地址提交订单，到付款页 */
+    public EducationPaymentChooseActivity orderToPayment(int productId) {
+        final EducationLifeServiceInfoActivity info = start(
+                new Intent(app, EducationLifeServiceInfoActivity.class).putExtra("productId", productId));
+        waitFor("详情载入", () -> info.tvName.getText().length() > 0);
+        click(info, R.id.btn_buy);
+        final EducationOrderFromBookActivity order = follow(EducationOrderFromBookActivity.class);
+        waitFor("默认地址", () -> ((TextView) order.findViewById(R.id.tv_people)).getText().length() > 0);
+        click(order, R.id.btn_submit);
+        return follow(EducationPaymentChooseActivity.class);
+    }
+}
