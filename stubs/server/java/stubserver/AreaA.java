@@ -177,16 +177,7 @@ class AreaA {
         s.route("POST /api/User/ name", r -> modifyStudent(r, "name"));
         s.route("POST /api/User/ studentId", r -> modifyStudent(r, "studentId"));
 
-        s.route("POST /UploadAPI/", r -> {
-            r.user();
-            byte[] media = r.files.get("media");
-            if (media == null || media.length == 0) {
-                return fail(new DataModel(), "没有收到文件");
-            }
-            DataModel m = new DataModel();
-            m.data = r.server.storeUpload(media, r.p("extension"));
-            return ok(m, "上传成功");
-        });
+        s.route("POST /UploadAPI/", AreaA::upload);
 
         s.route("POST /api/MyIcon/", r -> {
             UserModel.UserDetail d = r.user().detail;
@@ -212,6 +203,18 @@ class AreaA {
             r.region.add("feedback", item);
             return ok(new DataModel(), "提交成功，感谢您的反馈");
         });
+    }
+
+    /** 上传文件（multipart 的 media），答存放路径 */
+    static Object upload(StubServer.Req r) throws StubServer.NeedLogin {
+        r.user();
+        byte[] media = r.files.get("media");
+        if (media == null || media.length == 0) {
+            return fail(new DataModel(), "没有收到文件");
+        }
+        DataModel m = new DataModel();
+        m.data = r.server.storeUpload(media, r.p("extension"));
+        return ok(m, "上传成功");
     }
 
     private static Object modifyStudent(StubServer.Req r, String field) throws StubServer.NeedLogin {

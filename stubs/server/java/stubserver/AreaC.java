@@ -280,16 +280,7 @@ class AreaC {
             r.region.arr("notices").insert(0, MAPPER.valueToTree(n));
             return ok(new DataModel(), "发布成功");
         });
-        s.route("POST /UploadAPI/GongGongXinxi.aspx/", r -> {
-            r.user();
-            byte[] media = r.files.get("media");
-            if (media == null || media.length == 0) {
-                return fail(new DataModel(), "没有收到文件");
-            }
-            DataModel m = new DataModel();
-            m.data = r.server.storeUpload(media, r.p("extension"));
-            return ok(m, "上传成功");
-        });
+        s.route("POST /UploadAPI/GongGongXinxi.aspx/", AreaA::upload);
 
         // ==== 在线视频 ====
         s.route("GET /api/EduOnlineList/ pagesize page", r -> {

@@ -157,14 +157,14 @@ public class AreaD {
             m.orderList.add(order(r.region, order));
             return ok(m, "下单成功");
         });
-        // 我的订单：status 为空 = 全部，新的在前
-        s.route("GET /api/Order/ status page", r -> {
+        // 我的订单：status 为空或没有 = 全部，新的在前
+        s.route("GET /api/Order/ page", r -> {
             String member = memberId(r);
             List<OrderModel.Order> all = new ArrayList<>();
             for (JsonNode o : r.region.arr("orders")) {
                 JsonNode info = o.path("orderinfo");
                 if (info.path("member_id").asText().equals(member)
-                        && (r.p("status").isEmpty() || info.path("status").asText().equals(r.p("status")))) {
+                        && (r.p("status") == null || r.p("status").isEmpty() || info.path("status").asText().equals(r.p("status")))) {
                     all.add(0, order(r.region, o));
                 }
             }

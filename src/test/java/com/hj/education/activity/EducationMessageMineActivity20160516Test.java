@@ -47,8 +47,9 @@ public class EducationMessageMineActivity20160516Test extends AppTestCase {
         // 发文字：输入框清空，下一次自动刷新时出现；长按它删除
         type(chat, R.id.edt_content, "明天记得带体温表。");
         click(chat, R.id.btn_submit);
-        waitFor("发出的文字", () -> texts(chat).contains("明天记得带体温表。"));
-        assertEquals("", chat.edtContent.getText().toString());
+        // 自动刷新可能先于发送的回答到达，所以两样都等
+        waitFor("发出的文字，输入框清空", () -> texts(chat).contains("明天记得带体温表。")
+                && chat.edtContent.getText().length() == 0);
         longClickIn(chat.lvMessage, 2, R.id.tv_intro_myself);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor("删除", () -> !texts(chat).contains("明天记得带体温表。"));
