@@ -83,10 +83,13 @@ public class StubServer {
         public final ObjectNode data;
         public final List<Account> accounts = new ArrayList<>();
         public final Map<String, Account> tokens = new HashMap<>();
+        /** 接口在服务器的锁里改数据；测试从别的线程读时也拿这把锁 */
+        private final Object lock;
 
-        Region(String name, ObjectNode data) throws IOException {
+        Region(String name, ObjectNode data, Object lock) throws IOException {
             this.name = name;
             this.data = data;
+            this.lock = lock;
             for (JsonNode n : arr("accounts")) {
                 accounts.add(MAPPER.treeToValue(n, Account.class));
             }
@@ -103,16 +106,20 @@ public class StubServer {
 
         /** 种子/已存的一组数据，按 model 类读出 */
         public <T> List<T> list(String key, Class<T> type) {
-            List<T> out = new ArrayList<>();
-            for (JsonNode n : arr(key)) {
-                out.add(MAPPER.convertValue(n, type));
+            synchronized (lock) {
+                List<T> out = new ArrayList<>();
+                for (JsonNode n : arr(key)) {
+                    out.add(MAPPER.convertValue(n, type));
+                }
+                return out;
             }
-            return out;
         }
 
         public <T> T obj(String key, Class<T> type) {
-            JsonNode n = data.get(key);
-            return n == null ? null : MAPPER.convertValue(n, type);
+            synchronized (lock) {
+                JsonNode n = data.get(key);
+                return n == null ? null : MAPPER.convertValue(n, type);
+            }
         }
 
         /** 存一项（model 对象或 Map），按 model 的键 */
@@ -227,7 +234,7 @@ public class StubServer {
         JsonNode seed = MAPPER.readTree(resource("seed.json"));
         regions.clear();
         for (String name : new String[]{HN, SC}) {
-            regions.put(name, new Region(name, (ObjectNode) seed.get(name)));
+            regions.put(name, new Region(name, (ObjectNode) seed.get(name), this));
         }
         placeholder = resource("placeholder.png");
         updateXml = new String(resource("update.xml"), StandardCharsets.UTF_8);
