@@ -82,7 +82,8 @@ public class EducationNoticeListActivityTest extends AppTestCase {
         EducationNoticeListActivity list = notices();
         clickRow(list.lvNotice, 2);
         EducationNoticeInfoActivity info = follow(EducationNoticeInfoActivity.class);
-        waitFor("通知详情", () -> texts(info).contains("运动会项目安排.txt"));
+        // 详情和最新评论是两次请求
+        waitFor("通知详情和评论", () -> texts(info).contains("运动会项目安排.txt") && !texts(info.lvMessage).isEmpty());
         assertTrue(texts(info).containsAll(asList("关于举行春季运动会的通知", "报名表.xls")));
         assertEquals(asList("周婷 回复 李小华：要穿校服。", "李小华：运动会那天要穿校服吗？", "陈明：请各班主任今天统计报名人数。"), texts(info.lvMessage));
         assertTrue(info.tvComment.isShown());
