@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hj.education.AppTestCase;
 import com.hj.education.R;
@@ -23,13 +22,13 @@ public abstract class AreaDTestCase extends AppTestCase {
     /** 人用手指操作的屏幕处于触摸模式：列表不会把“选中项”（如底部留白行）滚进视野 */
     @Before
     public void touchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        CSteps.touchMode();
     }
 
     /** callee 已结束：把它的结果交回用 startActivityForResult 打开它的 caller（Robolectric 不自动回传） */
     public void returnResult(Activity caller, Activity callee) {
         assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        CSteps.returnResult(caller, callee.getIntent(), callee);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
