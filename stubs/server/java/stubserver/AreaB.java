@@ -98,31 +98,52 @@ class AreaB {
             return ok(m);
         });
 
-        // 上次取过（second，秒）之后的新内容：4 = 自己班级里别人发的动态，13 = 别人对自己动态的回复；
-        // 其余模块来自种子的 newTags（moduleId、id、createDate）
+        // 上次取过（second，秒）之后的新内容：这个账号看得到、不是自己发的，按模块给出各列表比对用的 id。
+        // 2 私信，3 通知，4 自己班级的动态，6 新闻，8 体测，9 作业，11 成绩，12 视频，13 别人对自己动态的回复
         s.route("GET /api/AppNewTag/ second", r -> {
             StubServer.Account a = r.user();
             long since = Long.parseLong(r.p("second")) * 1000;
             String me = a.detail.userInfo.id;
             Map<Integer, List<String>> tags = new LinkedHashMap<>();
             Set<String> mine = clazzIds(r.region, a);
-            for (JsonNode d : r.region.arr("dynamics")) {
-                if (mine.contains(d.path("bjid").asText()) && !me.equals(d.path("author").path("id").asText())
-                        && time(d.path("dynamicInfo").path("createDate").asText()) > since) {
-                    tag(tags, 4, d.path("dynamicInfo").path("id").asText());
-                }
-                if (me.equals(d.path("author").path("id").asText())) {
-                    for (JsonNode reply : d.path("replysList")) {
-                        if (!me.equals(reply.path("author").path("id").asText()) && time(reply.path("createDate").asText()) > since) {
-                            tag(tags, 13, reply.path("id").asText());
-                        }
-                    }
+            Set<String> audience = AreaC.audience(r.region, a.detail);
+            // 学生看自己的体测和成绩，老师和管理员看所教班级学生的
+            Set<String> pupils = new LinkedHashSet<>();
+            if (a.detail.studentInfo != null) {
+                pupils.add(a.detail.studentInfo.id);
+            } else {
+                for (StudentModel.StudentInfo st : AreaC.students(r.region, mine)) {
+                    pupils.add(st.id);
                 }
             }
-            for (JsonNode t : r.region.arr("newTags")) {
-                if (time(t.path("createDate").asText()) > since) {
-                    tag(tags, t.path("moduleId").asInt(), t.path("id").asText());
+            for (JsonNode m : r.region.arr("messages")) {
+                tagIf(tags, since, 2, me.equals(m.path("JSID").asText()) && !me.equals(m.path("FSID").asText()), m, "ID", m.path("FSSJ"));
+            }
+            for (JsonNode n : r.region.arr("notices")) {
+                boolean shown = n.path("FBID").isMissingNode() || audience.contains(n.path("FBID").asText());
+                tagIf(tags, since, 3, shown && !me.equals(n.path("TJRY").asText()), n, "ID", n.path("TJSJ"));
+            }
+            for (JsonNode d : r.region.arr("dynamics")) {
+                boolean own = me.equals(d.path("author").path("id").asText());
+                tagIf(tags, since, 4, mine.contains(d.path("bjid").asText()) && !own, d.path("dynamicInfo"), "id", d.path("dynamicInfo").path("createDate"));
+                for (JsonNode reply : d.path("replysList")) {
+                    tagIf(tags, since, 13, own && !me.equals(reply.path("author").path("id").asText()), reply, "id", reply.path("createDate"));
                 }
+            }
+            for (JsonNode n : r.region.arr("news")) {
+                tagIf(tags, since, 6, true, n, "ID", n.path("FBSJ"));
+            }
+            for (JsonNode f : r.region.arr("fitness")) {
+                tagIf(tags, since, 8, pupils.contains(f.path("XSID").asText()), f, "id", f.path("time"));
+            }
+            for (JsonNode h : r.region.arr("homework")) {
+                tagIf(tags, since, 9, mine.contains(h.path("bjid").asText()) && !me.equals(h.path("createUserId").asText()), h, "id", h.path("createDate"));
+            }
+            for (JsonNode t : r.region.arr("scores")) {
+                tagIf(tags, since, 11, pupils.contains(t.path("XSID").asText()), t, "id", t.path("testTime"));
+            }
+            for (JsonNode v : r.region.arr("videos")) {
+                tagIf(tags, since, 12, true, v, "id", v.path("submitDate"));
             }
             AppNewTagModel m = new AppNewTagModel();
             m.appNewTagList = new ArrayList<>();
@@ -391,14 +412,19 @@ class AreaB {
     static long time(String date) {
         try {
             synchronized (DATE) {
-                return DATE.parse(date).getTime();
+                return DATE.parse(date.replace('T', ' ')).getTime();
             }
         } catch (ParseException e) {
             return 0;
         }
     }
 
-    private static void tag(Map<Integer, List<String>> tags, int moduleId, String id) {
+    /** 看得到（shown）且在 since 那一秒或之后创建的一项，把它的 key 记到模块 moduleId 下 */
+    private static void tagIf(Map<Integer, List<String>> tags, long since, int moduleId, boolean shown, JsonNode item, String key, JsonNode created) {
+        if (!shown || time(created.asText()) < since) {
+            return;
+        }
+        String id = item.path(key).asText();
         List<String> ids = tags.get(moduleId);
         if (ids == null) {
             tags.put(moduleId, ids = new ArrayList<>());
@@ -482,6 +508,7 @@ class AreaB {
             h.put("bjid", r.p("bjid"));
             h.put("date", date);
             h.put("time", new SimpleDateFormat("HH:mm:ss").format(new Date()));
+            h.put("createDate", DATE.format(new Date()));
             h.put("kemu", r.p("kemu"));
             h.put("content", r.p("content"));
             h.put("newsImg", r.p("zytp"));

@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hj.education.activity.EducationLoginActivity;
@@ -217,7 +218,21 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** 首页入口 id 上显示着的新内容角标，不显示时为 null */
+    public static String badge(Activity main, int id) {
+        TextView t = (TextView) main.findViewById(id);
+        return t.getVisibility() == View.VISIBLE ? t.getText().toString() : null;
+    }
+
     // ---- 登录 ----
+
+    /** 登录 account 并打开主页，等首页的请求（动态、轮播、新内容角标、锁定模块）都回来、加载框关上 */
+    public EducationMainActivity home(String account) {
+        EducationMainActivity main = start(loginAs(account, PASSWORD));
+        waitFor("首页加载完", () -> ((ListView) main.findViewById(R.id.lv_class_dynamic)).getAdapter().getCount() > 0
+                && shownDialog() == null);
+        return main;
+    }
 
     /** 在登录页输入账号密码并登录，等到主页被打开（返回它的 Intent，主页未启动）；两个地区都有的账号选 HN */
     public Intent loginAs(String account, String password) {

@@ -245,8 +245,8 @@ public class EducationFootPrintPublishFromCommonActivity extends BaseGralleryAct
                 // is OK, the chosen type is read from the extra "typeName".
                 case 16:   //类型选择返回
                     typeName = data.getStringExtra("typeName");
-                    // Only a type choice adds to the label; image picks (2, 3, 4, 12) leave it.
-                    tvSendAll.setText(tvSendAll.getText() + "  " + typeName);
+                    // Only a type choice sets the label; image picks (2, 3, 4, 12) leave it.
+                    tvSendAll.setText(getString(R.string.foot_print_type) + "  " + typeName);
                     break;
             }
         }

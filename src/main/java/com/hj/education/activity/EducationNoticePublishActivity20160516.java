@@ -166,7 +166,7 @@ public class EducationNoticePublishActivity20160516 extends
 				if (TextUtils.isEmpty(mGradeName)) {
 					mGradeName = "";
 				}
-				tvSendAll.setText(tvSendAll.getText() + "  " +mGradeName + mClazzName);
+				tvSendAll.setText(getString(R.string.choose_grade_clazz) + "  " +mGradeName + mClazzName);
 			}
 			break;
 			default:

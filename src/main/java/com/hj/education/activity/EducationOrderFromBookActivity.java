@@ -248,8 +248,7 @@ public class EducationOrderFromBookActivity extends BaseActivity {
                 if (data != null) {
                     if (data.isSuccess()) {
                         List<AddressModel.AddressInfo> addressList = data.addressInfoList;
-                        // A null or empty list leaves both mAddressList and the selected address
-                        // unchanged.
+                        // A null or empty list clears mAddressList and the selected address.
                         if (addressList != null && !addressList.isEmpty()) {
                             mAddressList.clear();
                             mAddressList.addAll(addressList);
@@ -266,6 +265,10 @@ public class EducationOrderFromBookActivity extends BaseActivity {
                             if (!isExit) {
                                 mAddress = mAddressList.get(0);
                             }
+                            setAddress();
+                        } else {
+                            mAddressList.clear();
+                            mAddress = null;
                             setAddress();
                         }
                     }

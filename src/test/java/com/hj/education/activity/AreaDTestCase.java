@@ -32,14 +32,20 @@ public abstract class AreaDTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 已登录的用户从商品详情点“立即购买”，用默认地址提交订单，到付款页 */
-    public EducationPaymentChooseActivity orderToPayment(int productId) {
+    /** 已登录的用户从商品详情点“立即购买”，到显示着默认地址的订单页 */
+    public EducationOrderFromBookActivity orderForm(int productId) {
         final EducationLifeServiceInfoActivity info = start(
                 new Intent(app, EducationLifeServiceInfoActivity.class).putExtra("productId", productId));
         waitFor("详情载入", () -> info.tvName.getText().length() > 0);
         click(info, R.id.btn_buy);
         final EducationOrderFromBookActivity order = follow(EducationOrderFromBookActivity.class);
         waitFor("默认地址", () -> ((TextView) order.findViewById(R.id.tv_people)).getText().length() > 0);
+        return order;
+    }
+
+    /** 同上，用默认地址提交订单，到付款页 */
+    public EducationPaymentChooseActivity orderToPayment(int productId) {
+        EducationOrderFromBookActivity order = orderForm(productId);
         click(order, R.id.btn_submit);
         return follow(EducationPaymentChooseActivity.class);
     }

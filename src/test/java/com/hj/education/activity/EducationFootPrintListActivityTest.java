@@ -83,14 +83,17 @@ public class EducationFootPrintListActivityTest extends AppTestCase {
 
         click(list, R.id.btn_publish);
         EducationFootPrintPublishFromCommonActivity publish = follow(EducationFootPrintPublishFromCommonActivity.class);
-        click(publish, R.id.tv_send_all);
-        Intent pickType = waitForStarted(EducationFootPrintTypeListPublishSubActivity.class);
-        EducationFootPrintTypeListPublishSubActivity types = start(pickType);
-        waitFor("类型", () -> types.lvListView.getCount() == 2);
-        GridView sub = (GridView) ListSteps.row(types.lvListView, 0).findViewById(R.id.gv_photo);
-        sub.performItemClick(sub.getChildAt(2), 2, 2);
-        assertTrue(types.isFinishing());
-        shadowOf(publish).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        // 先选一种，再改选“社会实践”：标签只显示后选的
+        for (int i : new int[]{0, 2}) {
+            click(publish, R.id.tv_send_all);
+            Intent pickType = waitForStarted(EducationFootPrintTypeListPublishSubActivity.class);
+            EducationFootPrintTypeListPublishSubActivity types = start(pickType);
+            waitFor("类型", () -> types.lvListView.getCount() == 2);
+            GridView sub = (GridView) ListSteps.row(types.lvListView, 0).findViewById(R.id.gv_photo);
+            sub.performItemClick(sub.getChildAt(i), i, i);
+            assertTrue(types.isFinishing());
+            shadowOf(publish).receiveResult(pickType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        }
         type(publish, R.id.edt_title, "植树节");
         type(publish, R.id.edt_content, "和同学们一起在校园里种下一棵小树。");
         byte[] png = ListSteps.pickImage(this, publish);

@@ -4,6 +4,7 @@ package com.hj.education.activity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.hj.education.AppTestCase;
 import com.hj.education.R;
+import com.hj.education.adapter.EducationHomeworkListAdapter2Ji;
 
 import org.junit.Test;
 
@@ -13,7 +14,9 @@ import java.util.Calendar;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -24,6 +27,7 @@ public class EducationHomeworkClassDynamicPublishActivityTest extends AppTestCas
 
     @Test
     public void teacherPublishesHomeworkWithImage() throws Exception {
+        home(STUDENT);
         EducationMainActivity main = start(loginAs(TEACHER, PASSWORD));
         click(main, R.id.tv_homework);
         EducationChooseGradeClazzActivity choose = follow(EducationChooseGradeClazzActivity.class);
@@ -57,5 +61,13 @@ public class EducationHomeworkClassDynamicPublishActivityTest extends AppTestCas
         assertEquals("口算练习第3页", saved.path("content").asText());
         assertEquals("3001", saved.path("createUserId").asText());
         assertArrayEquals(png, server.upload(saved.path("newsImg").asText()));
+
+        // 班里的张小明再登录：“家庭作业”显示这一条新的，作业页标出它，看过后角标消失
+        EducationMainActivity student = home(STUDENT);
+        assertEquals("1", badge(student, R.id.tv_homework_badge));
+        click(student, R.id.tv_homework);
+        EducationHomeworkActivity list = follow(EducationHomeworkActivity.class);
+        assertEquals(asList(saved.path("id").asText()), ((EducationHomeworkListAdapter2Ji) list.lvDynamic.getAdapter()).getTagsReds());
+        assertNull(badge(student, R.id.tv_homework_badge));
     }
 }

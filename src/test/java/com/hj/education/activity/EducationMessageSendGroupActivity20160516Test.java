@@ -22,6 +22,7 @@ import static com.hj.education.activity.CSteps.touchMode;
 import static com.hj.education.activity.CSteps.viewWithText;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -35,7 +36,7 @@ public class EducationMessageSendGroupActivity20160516Test extends AppTestCase {
 
     private EducationMessageSendGroupActivity20160516 groupSend(String account) {
         touchMode();
-        EducationMainActivity main = start(loginAs(account, PASSWORD));
+        EducationMainActivity main = home(account);
         click(main, R.id.tv_direct_message);
         EducationMessageMineActivity20160516 mine = follow(EducationMessageMineActivity20160516.class);
         click(mine, R.id.tv_right);
@@ -65,10 +66,6 @@ public class EducationMessageSendGroupActivity20160516Test extends AppTestCase {
     @Test
     public void teacherPicksTeachers() {
         EducationMessageSendGroupActivity20160516 send = groupSend(TEACHER);
-        // 通知有一条新的（首页“通知公告”的标记）
-        HashMap<String, ArrayList<String>> dots = RedDotModularCacheUtils.getInstance().readCache();
-        dots.put("3", new ArrayList<>(asList("602")));
-        RedDotModularCacheUtils.getInstance().writeCache(dots);
         click(send, R.id.btn_from_camera);
         Intent request = waitForStarted(EducationMessageTeacherListActivity20160516.class);
         EducationMessageTeacherListActivity20160516 picker = start(request);
@@ -89,6 +86,7 @@ public class EducationMessageSendGroupActivity20160516Test extends AppTestCase {
 
     @Test
     public void teacherPicksStudentsOfAClass() {
+        home(STUDENT);
         EducationMessageSendGroupActivity20160516 send = groupSend(TEACHER);
         click(send, R.id.btn_from_gallery);
         Intent request = waitForStarted(EducationChooseGradeClazzActivityNew20160516.class);
@@ -103,6 +101,13 @@ public class EducationMessageSendGroupActivity20160516Test extends AppTestCase {
         assertEquals("张小明", send.tvReceivers.getText().toString());
 
         assertEquals(asList("2001"), new ArrayList<>(send(send, "小明的作业完成得很好。").keySet()));
+
+        // 张小明再登录：首页“私信”显示这一条新的，打开后角标消失
+        EducationMainActivity student = home(STUDENT);
+        assertEquals("1", badge(student, R.id.tv_direct_message_badge));
+        click(student, R.id.tv_direct_message);
+        follow(EducationMessageMineActivity20160516.class);
+        assertNull(badge(student, R.id.tv_direct_message_badge));
     }
 
     @Test

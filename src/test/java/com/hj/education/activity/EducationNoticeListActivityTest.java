@@ -15,8 +15,6 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -38,11 +36,7 @@ public class EducationNoticeListActivityTest extends AppTestCase {
 
     private EducationNoticeListActivity notices() {
         touchMode();
-        EducationMainActivity main = start(loginAs(TEACHER, PASSWORD));
-        // 首页得知有一条新通知
-        HashMap<String, ArrayList<String>> dots = RedDotModularCacheUtils.getInstance().readCache();
-        dots.put("3", new ArrayList<>(asList("603")));
-        RedDotModularCacheUtils.getInstance().writeCache(dots);
+        EducationMainActivity main = home(TEACHER);
         click(main, R.id.tv_notice);
         EducationNoticeListActivity list = follow(EducationNoticeListActivity.class);
         waitFor("通知列表", () -> texts(list).contains("关于举行春季运动会的通知"));
@@ -59,8 +53,8 @@ public class EducationNoticeListActivityTest extends AppTestCase {
         // 发给全校和本年级的，不含别的班（二年级1班）的
         assertTrue(texts(list).containsAll(asList("一年级家长会通知", "2024-04-22 10:00", "五一劳动节放假安排")));
         assertFalse(texts(list).contains("二年级1班春游通知"));
-        // 新的那条标题加粗（Robolectric 的 Paint 不记假粗体，这里看适配器据以加粗的 id）
-        assertEquals(asList("603"), ((EducationNoticeListAdapter) list.lvNotice.getAdapter()).getTagsReds());
+        // 首次登录，看得到的三条都是新的，标题加粗（Robolectric 的 Paint 不记假粗体，这里看适配器据以加粗的 id）
+        assertEquals(asList("603", "602", "601"), ((EducationNoticeListAdapter) list.lvNotice.getAdapter()).getTagsReds());
         assertNull(RedDotModularCacheUtils.getInstance().readCache().get("3"));
 
         // 只有“五一劳动节放假安排”未读

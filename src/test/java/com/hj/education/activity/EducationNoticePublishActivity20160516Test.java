@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.hj.education.AppTestCase;
 import com.hj.education.R;
+import com.hj.education.adapter.EducationNoticeListAdapter;
 import com.hj.education.model.NewsModel;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import static com.hj.education.activity.CSteps.viewWithText;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,12 @@ public class EducationNoticePublishActivity20160516Test extends AppTestCase {
         click(list, R.id.tv_right);
         EducationNoticePublishActivity20160516 publish = follow(EducationNoticePublishActivity20160516.class);
         assertTrue(publish.tvSendAll.isShown());
+        choose(publish, range, row, clazz);
+        return publish;
+    }
+
+    /** 选发布范围：年级列表第 row 行，再选其中的班级 clazz（null 时不选班级）；标签只显示这一次选的 range */
+    private void choose(EducationNoticePublishActivity20160516 publish, String range, int row, String clazz) {
         click(publish, R.id.tv_send_all);
         Intent request = waitForStarted(EducationChooseGradeClazzActivityNew20151211.class);
         EducationChooseGradeClazzActivityNew20151211 picker = start(request);
@@ -50,8 +58,7 @@ public class EducationNoticePublishActivity20160516Test extends AppTestCase {
         }
         click(picker, R.id.tv_right);
         returnResult(publish, request, picker);
-        assertTrue(publish.tvSendAll.getText().toString().endsWith(range));
-        return publish;
+        assertEquals("选择年级班级  " + range, publish.tvSendAll.getText().toString());
     }
 
     private NewsModel.NewsDetail published(EducationNoticePublishActivity20160516 publish, String title, String text) {
@@ -67,7 +74,8 @@ public class EducationNoticePublishActivity20160516Test extends AppTestCase {
         touchMode();
         main = start(loginAs(MANAGER, PASSWORD));
 
-        EducationNoticePublishActivity20160516 publish = publish("一年级一年级1班", 1, "一年级1班");
+        EducationNoticePublishActivity20160516 publish = publish("二年级二年级1班", 2, "二年级1班");
+        choose(publish, "一年级一年级1班", 1, "一年级1班");
         File photo = new File(app.getCacheDir(), "checkup.png");
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/placeholder.png")) {
             Files.copy(in, photo.toPath());
@@ -90,5 +98,21 @@ public class EducationNoticePublishActivity20160516Test extends AppTestCase {
         EducationNoticeListActivity list = follow(EducationNoticeListActivity.class);
         waitFor("新通知", () -> texts(list).contains("全校大扫除"));
         assertTrue(texts(list).indexOf("全校大扫除") < texts(list).indexOf("一年级1班下周二体检"));
+    }
+
+    /** 学生登录过后，管理员发给一年级1班一条通知：学生再登录时“通知公告”显示 1，列表标出它，看过后角标消失 */
+    @Test
+    public void newNoticeLightsTheStudentsTile() {
+        touchMode();
+        home(STUDENT);
+        main = home(MANAGER);
+        NewsModel.NewsDetail n = published(publish("一年级一年级1班", 1, "一年级1班"), "一年级1班下周二体检", "请带好体检表。");
+
+        EducationMainActivity student = home(STUDENT);
+        assertEquals("1", badge(student, R.id.tv_notice_badge));
+        click(student, R.id.tv_notice);
+        EducationNoticeListActivity list = follow(EducationNoticeListActivity.class);
+        assertEquals(asList(String.valueOf(n.id)), ((EducationNoticeListAdapter) list.lvNotice.getAdapter()).getTagsReds());
+        assertNull(badge(student, R.id.tv_notice_badge));
     }
 }

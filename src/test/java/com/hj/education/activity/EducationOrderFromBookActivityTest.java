@@ -25,11 +25,8 @@ public class EducationOrderFromBookActivityTest extends AreaDTestCase {
     @Test
     public void fillOrderAndSubmitOpensPayment() {
         loginAs(STUDENT, PASSWORD);
-        EducationLifeServiceInfoActivity info = start(new Intent(app, EducationLifeServiceInfoActivity.class).putExtra("productId", 3));
-        waitFor("详情载入", () -> texts(info).contains("学生护眼台灯"));
-        click(info, R.id.btn_buy);
-        EducationOrderFromBookActivity order = follow(EducationOrderFromBookActivity.class);
-        waitFor("默认地址", () -> texts(order).containsAll(asList("张伟", "湖南省长沙市岳麓区麓山南路1号")));
+        EducationOrderFromBookActivity order = orderForm(3);
+        assertTrue(texts(order).containsAll(asList("学生护眼台灯", "张伟", "湖南省长沙市岳麓区麓山南路1号")));
 
         // 地址：在地址列表里选另一个
         click(order, R.id.ll_address);
@@ -78,5 +75,30 @@ public class EducationOrderFromBookActivityTest extends AreaDTestCase {
         assertFalse(payment.getBooleanExtra("isVip", true));
         EducationPaymentChooseActivity pay = start(payment);
         assertTrue(texts(pay).containsAll(asList("订单已提交，请尽快完成支付", "学生护眼台灯", "订单金额：￥318.00")));
+    }
+
+    /** 在“管理”里删掉唯一的收货地址后回到订单页：不再显示它，提交时提示选择收货地址，不生成订单 */
+    @Test
+    public void deletingTheOnlyAddressClearsIt() {
+        loginAs(BOTH_REGIONS, PASSWORD);
+        EducationOrderFromBookActivity order = orderForm(3);
+        assertTrue(texts(order).contains("刘强"));
+        click(order, R.id.ll_address);
+        EducationAddressManagerActivity addresses = follow(EducationAddressManagerActivity.class);
+        ListView list = (ListView) addresses.findViewById(R.id.content_view);
+        waitFor("地址列表", () -> texts(list).contains("刘强"));
+        click(addresses, R.id.submit);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        EducationAddressEditActivity delete = follow(EducationAddressEditActivity.class);
+        click(delete, R.id.delete);
+        shownDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor("删除", delete::isFinishing);
+
+        waitFor("订单页不再显示它", () -> !texts(order).contains("刘强"));
+        assertTrue(texts(order).contains("请选择收货地址"));
+        int orders = server.region(StubServer.HN).arr("orders").size();
+        click(order, R.id.btn_submit);
+        assertEquals("请选择收货地址", latestToast());
+        assertEquals(orders, server.region(StubServer.HN).arr("orders").size());
     }
 }

@@ -30,13 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EducationHomeFragmentTest extends AppTestCase {
 
-    private EducationMainActivity home(String account) {
-        EducationMainActivity main = start(loginAs(account, PASSWORD));
-        // 动态、轮播、角标、锁定模块都回来后加载框才关
-        waitFor("首页加载完", () -> feed(main).getAdapter().getCount() > 0 && shownDialog() == null);
-        return main;
-    }
-
     private static ListView feed(EducationMainActivity main) {
         return (ListView) main.findViewById(R.id.lv_class_dynamic);
     }
@@ -59,8 +52,11 @@ public class EducationHomeFragmentTest extends AppTestCase {
         assertEquals(R.drawable.icon_vip, shadowOf(main.findViewById(R.id.iv_vip).getBackground()).getCreatedFromResId());
         click(main, R.id.ll_vip);
         assertEquals("您是VIP会员，可以使用全部功能。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        // 自己班里别人发的两条动态是新的
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_class_range_badge)).getText().toString());
+        // 首次登录：自己班里别人发的两条动态、看得到的三条通知是新的
+        assertEquals("2", badge(main, R.id.tv_class_range_badge));
+        assertEquals("3", badge(main, R.id.tv_notice_badge));
+        click(main, R.id.iv_school_page);
+        assertEquals("http://www.school.example/", waitForStarted(EducationAboutUsActivity.class).getStringExtra("url"));
 
         // 轮播 3 张，3 秒翻一页
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
