@@ -454,7 +454,7 @@ class AreaB {
             return ok(m);
         });
 
-        // 家庭作业（homework）：种子里用 daysAgo 表示日期（距今天数），布置的作业存 date
+        // 家庭作业（homework）：种子里用 daysAgo 表示日期（距今天数），布置的作业存 date；createDate 是布置的时刻
         s.route("GET /api/HomeworkList/ pageindex bjid", r -> {
             r.user();
             Map<String, List<String>> days = new java.util.TreeMap<>(Collections.reverseOrder());
@@ -488,7 +488,7 @@ class AreaB {
             for (JsonNode h : r.region.arr("homework")) {
                 if (h.path("bjid").asText().equals(r.p("bjid")) && homeworkDate(h).equals(date)) {
                     HomeworkModelOneDay.HomeworkDetail d = MAPPER.convertValue(h, HomeworkModelOneDay.HomeworkDetail.class);
-                    d.submitDate = date + " " + h.path("time").asText("17:30:00");
+                    d.submitDate = date + " " + h.path("createDate").asText().substring(11);
                     m.homework.add(d);
                 }
             }
@@ -507,7 +507,6 @@ class AreaB {
             h.put("id", r.server.nextId());
             h.put("bjid", r.p("bjid"));
             h.put("date", date);
-            h.put("time", new SimpleDateFormat("HH:mm:ss").format(new Date()));
             h.put("createDate", DATE.format(new Date()));
             h.put("kemu", r.p("kemu"));
             h.put("content", r.p("content"));
