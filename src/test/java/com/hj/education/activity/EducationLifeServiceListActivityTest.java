@@ -1,6 +1,5 @@
 package com.hj.education.activity;
 
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +60,9 @@ public class EducationLifeServiceListActivityTest extends AreaDTestCase {
         assertEquals(7, waitForStarted(EducationLifeServiceInfoActivity.class).getIntExtra("productId", -1));
     }
 
-    /** 第 i 页（分类）显示的文字 */
+    /** 第 i 页（分类）显示的文字；分类还没载入时为空 */
     private static List<String> page(EducationLifeServiceListActivity shop, int i) {
-        View v = ((FragmentPagerAdapter) shop.viewPager.getAdapter()).getItem(i).getView();
-        return v == null ? asList() : texts(v);
+        return CSteps.pageTexts(shop.viewPager, i);
     }
 
     /** 分类条的第 i 个标签 */
