@@ -2,7 +2,6 @@ package com.hj.education.activity;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -125,7 +124,6 @@ public class EducationFootPrintListActivityTest extends AppTestCase {
 
     /** 第 i 页显示的文字 */
     static List<String> page(EducationFootPrintListActivity list, int i) {
-        View v = ((FragmentPagerAdapter) list.viewPager.getAdapter()).getItem(i).getView();
-        return v == null ? asList() : texts(v);
+        return CSteps.pageTexts(list.viewPager, i);
     }
 }

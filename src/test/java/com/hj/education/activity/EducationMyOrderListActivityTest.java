@@ -80,8 +80,7 @@ public class EducationMyOrderListActivityTest extends AreaDTestCase {
 
     /** 第 i 页显示的文字 */
     private static List<String> page(EducationMyOrderListActivity orders, int i) {
-        View v = ((FragmentPagerAdapter) orders.viewPager.getAdapter()).getItem(i).getView();
-        return v == null ? asList() : texts(v);
+        return CSteps.pageTexts(orders.viewPager, i);
     }
 
     /** 点第 i 页的第 row 个订单，打开订单详情 */

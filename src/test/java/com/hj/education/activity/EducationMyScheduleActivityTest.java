@@ -1,7 +1,6 @@
 package com.hj.education.activity;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.hj.education.AppTestCase;
 import com.hj.education.R;
@@ -10,7 +9,6 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +36,7 @@ public class EducationMyScheduleActivityTest extends AppTestCase {
 
     private void waitForPage(ViewPager pager, int page, String... shown) {
         waitFor("第 " + page + " 页显示 " + Arrays.toString(shown), () -> {
-            View v = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
-            List<String> t = v == null ? null : texts(v);
-            return pager.getCurrentItem() == page && t != null && t.containsAll(Arrays.asList(shown));
+            return pager.getCurrentItem() == page && CSteps.pageTexts(pager, page).containsAll(Arrays.asList(shown));
         });
     }
 }
