@@ -226,6 +226,9 @@ public class EducationAcademicRecordInfoActivity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         getStudentScorePieChart(true, mScoreList.get(position));
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            parent.getChildAt(i).setSelected(false);
+        }
         view.setSelected(true);
     }
 }
