@@ -175,9 +175,11 @@ public class EducationAcademicRecordListActivity extends BaseActivity implements
      * 获取成绩列表
      */
     private void getScoreLista(boolean showDialog) {
-        // When offline only a toast is shown. No request is made and updateUI is not called.
+        // When offline a toast is shown and the pull animation ends as failed. No request is made
+        // and updateUI is not called.
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
             return;
         }
         if (showDialog) {
@@ -202,10 +204,10 @@ public class EducationAcademicRecordListActivity extends BaseActivity implements
                                 // An empty page leaves mPageNo unchanged, so the next pull-up asks
                                 // for the same page. A short page is taken as the last one: with
                                 // mPageSize 10, a page of 7 rows turns pull-up off.
+                                lvRecord.setCanPullUp(list != null && list.size() >= mPageSize);
                                 if (list != null && !list.isEmpty()) {
                                     mPageNo++;
                                     mTestList.addAll(list);
-                                    lvRecord.setCanPullUp(list.size() >= mPageSize);
                                 }
                             } else {
                                 ToastUtil.showToast(data.responseMessage);
