@@ -284,6 +284,7 @@ public class EducationAddressAddActivity extends BaseActivity implements TextWat
             public void failure(RetrofitError error) {
                 // The form keeps its input, so saving can be tried again.
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
