@@ -333,7 +333,7 @@ public class EducationAddressEditActivity extends BaseActivity implements Valida
 							} else {
 								ToastUtil.showToast(data.responseMessage);
 								if (data.isNeedLoginAgain()) {
-									EducationLoginActivity.setDataForResult(EducationAddressEditActivity.this, 1);
+									EducationLoginActivity.setDataForResult(EducationAddressEditActivity.this, REQUEST_LOGIN);
 								}
 							}
 						}
@@ -342,6 +342,7 @@ public class EducationAddressEditActivity extends BaseActivity implements Valida
 					@Override
 					public void failure(RetrofitError error) {
 						mLoadingDialog.dismiss();
+						ToastUtil.showToast(R.string.network_unavaliable);
 					}
 				});
 	}
@@ -376,8 +377,11 @@ public class EducationAddressEditActivity extends BaseActivity implements Valida
 								}
 							}, 500);
 						} else {
-							// Any response without success is treated as needing a new login.
-							EducationLoginActivity.setDataForResult(EducationAddressEditActivity.this, 1);
+							// The server message is shown, and a new login is asked for only when the session has expired.
+							ToastUtil.showToast(data.responseMessage);
+							if (data.isNeedLoginAgain()) {
+								EducationLoginActivity.setDataForResult(EducationAddressEditActivity.this, REQUEST_LOGIN);
+							}
 						}
 					}
 				}
@@ -385,6 +389,7 @@ public class EducationAddressEditActivity extends BaseActivity implements Valida
 				@Override
 				public void failure(RetrofitError error) {
 					mLoadingDialog.dismiss();
+					ToastUtil.showToast(R.string.network_unavaliable);
 				}
 			});
 		}
