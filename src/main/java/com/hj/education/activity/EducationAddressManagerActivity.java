@@ -221,6 +221,7 @@ public class EducationAddressManagerActivity extends BaseActivity implements
         // With no network nothing is sent and the list stays as it is.
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            clearLoadingState(PullToRefreshLayout.FAIL);
             return;
         }
         if (showDialog) mLoadingDialog.show(R.string.loading);
@@ -241,14 +242,13 @@ public class EducationAddressManagerActivity extends BaseActivity implements
                                 mAddressList.clear();
 
                             List<AddressModel.AddressInfo> addressList = arg0.addressInfoList;
+                            lvAddress.setCanPullUp(addressList != null && addressList.size() >= mPageSize);
                             if (addressList != null && !addressList.isEmpty()) {
                                 // The page number advances only when data arrives, so an empty
                                 // page is requested again on the next load. With mPageSize 10, a
                                 // page of 10 keeps pull-up on and a page of 7 turns it off.
                                 mPageNo++;
                                 mAddressList.addAll(addressList);
-                                lvAddress.setCanPullUp(addressList.size()
-                                        >= mPageSize);
                             }
                         } else {
                             ToastUtil.showToast(arg0.responseMessage);
@@ -281,11 +281,10 @@ public class EducationAddressManagerActivity extends BaseActivity implements
                                 mAddressList.clear();
 
                             List<AddressModel.AddressInfo> addressList = arg0.addressInfoList;
+                            lvAddress.setCanPullUp(addressList != null && addressList.size() >= mPageSize);
                             if (addressList != null && !addressList.isEmpty()) {
                                 mPageNo++;
                                 mAddressList.addAll(addressList);
-                                lvAddress.setCanPullUp(addressList.size()
-                                        >= mPageSize);
                             }
                         } else {
                             ToastUtil.showToast(arg0.responseMessage);
