@@ -270,8 +270,9 @@ public class EducationChooseGradeClazzActivity extends BaseActivity {
 							}
 							@Override
 							public void failure(RetrofitError error) {
-								// A failed request only closes the dialog and shows no message.
+								// A failed request closes the dialog and shows a message.
 								mLoadingDialog.dismiss();
+								ToastUtil.showToast(R.string.network_unavaliable);
 							}
 						});
 		}
@@ -318,6 +319,7 @@ public class EducationChooseGradeClazzActivity extends BaseActivity {
 						@Override
 						public void failure(RetrofitError error) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}
@@ -371,6 +373,7 @@ public class EducationChooseGradeClazzActivity extends BaseActivity {
 						@Override
 						public void failure(RetrofitError error) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}
@@ -378,6 +381,9 @@ public class EducationChooseGradeClazzActivity extends BaseActivity {
 	
 	private void getClazzListForTeacher() {
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
+			if (mLoadingDialog.isShowing()) {
+				mLoadingDialog.dismiss();
+			}
 			ToastUtil.showToast(R.string.network_unavaliable);
 		} else {
 			// Shown only when needed, because the grade callback leaves the dialog open while it
@@ -418,6 +424,7 @@ public class EducationChooseGradeClazzActivity extends BaseActivity {
 						@Override
 						public void failure(RetrofitError error) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}
