@@ -162,9 +162,10 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A failure only closes the dialog. No message is shown and the lists keep
-                    // their previous contents.
+                    // A failure closes the dialog and shows a message. The lists keep their
+                    // previous contents.
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -177,6 +178,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
             // The grade response already dismissed the dialog, so it is shown again for this
             // request.
             mLoadingDialog.show(R.string.loading);
+            final String gradeName = mGradeName;
             mBaseApi.getClazzList(mGradeId, new DataCallBack<ClazzModel>() {
                 @Override
                 public void success(ClazzModel data, Response response) {
@@ -194,7 +196,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
                                 // Classes are keyed by grade name, so two grades with the same
                                 // name share one entry and the later response replaces the earlier
                                 // one. LinkedHashMap keeps names in first-insertion order.
-                                mClazzMap.put(mGradeName, data.clazzList);
+                                mClazzMap.put(gradeName, data.clazzList);
                                 mAdapter.setData(mClazzMap, mParentList);
                                 mAdapter.notifyDataSetChanged();
                             } else {
@@ -209,6 +211,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -261,6 +264,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -268,6 +272,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
 
     private void getClazzListForTeacher() {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
+            mLoadingDialog.dismiss();
             ToastUtil.showToast(R.string.network_unavaliable);
         } else {
             // When called straight from the grade response, the dialog is still open, so it is not
@@ -275,6 +280,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
             if (!mLoadingDialog.isShowing()) {
                 mLoadingDialog.show(R.string.loading);
             }
+            final String gradeName = mGradeName;
             mBaseApi.getTeachClazzList(mUserService.getToken(mUserService.getAccount()), mGradeId, new DataCallBack<ClazzModel>() {
                 @Override
                 public void success(ClazzModel data, Response response) {
@@ -287,7 +293,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
                                 }
                                 mChildList.clear();
                                 mChildList.addAll(data.clazzList);
-                                mClazzMap.put(mGradeName, data.clazzList);
+                                mClazzMap.put(gradeName, data.clazzList);
                                 mAdapter.setData(mClazzMap, mParentList);
                                 mAdapter.notifyDataSetChanged();
                             } else {
@@ -302,6 +308,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -369,7 +376,7 @@ public class EducationChooseGradeClazzActivityNew20151211 extends BaseActivity i
         }
         // Each collapseGroup on a group that was expanded fires onGroupCollapse, which clears the
         // adapter's class choice.
-        for (int i = 0; i < listView.getChildCount(); i++) {
+        for (int i = 0; i < mParentList.size(); i++) {
             if (i != groupPosition) {
                 listView.collapseGroup(i);
             }
