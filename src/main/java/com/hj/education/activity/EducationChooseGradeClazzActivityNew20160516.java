@@ -48,8 +48,8 @@ public class EducationChooseGradeClazzActivityNew20160516 extends BaseActivity i
     ExpandableListView listView;
 
     /**
-     * Every value put here is the same mStudentList instance, so all entries show the students of
-     * the most recent fetch.
+     * Each value is its own copy of one class's students, filed under the class name taken when
+     * that class's request was made.
      */
     private Map<String,List<StudentModel.StudentInfo>> mClazzMap = new LinkedHashMap<>();
 
@@ -147,8 +147,8 @@ public class EducationChooseGradeClazzActivityNew20160516 extends BaseActivity i
                     new DataCallBack<ClazzModel>() {
                         @Override
                         public void success(ClazzModel data, Response response) {
+                            mLoadingDialog.dismiss();
                             if (data != null) {
-                                mLoadingDialog.dismiss();
                                 if (data.isSuccess()) {
                                     if (data.clazzList != null && !data.clazzList.isEmpty()) {
                                         mParentList.clear();
@@ -176,6 +176,7 @@ public class EducationChooseGradeClazzActivityNew20160516 extends BaseActivity i
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }
@@ -188,6 +189,7 @@ public class EducationChooseGradeClazzActivityNew20160516 extends BaseActivity i
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
         } else {
+            final String clazzName = mClazzName;
             if (isShowDialog) mLoadingDialog.show(R.string.loading);
             mBaseApi.getContactList(mUserService.getToken(mUserService.getAccount()), clazzId,
                     new DataCallBack<ClazzContactModel>() {
@@ -216,9 +218,9 @@ public class EducationChooseGradeClazzActivityNew20160516 extends BaseActivity i
                                                 return lhsStr.compareTo(rhsStr);
                                             }
                                         });
-                                        // Filed under mClazzName, which onGroupClick set just
-                                        // before the request.
-                                        mClazzMap.put(mClazzName,mStudentList);
+                                        // Filed as a copy under the class name taken when the
+                                        // request was made.
+                                        mClazzMap.put(clazzName,new ArrayList<>(mStudentList));
                                         mAdapter.setData(mClazzMap, mParentList);
                                         mAdapter.notifyDataSetChanged();
                                     }
@@ -231,6 +233,7 @@ public class EducationChooseGradeClazzActivityNew20160516 extends BaseActivity i
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }
