@@ -387,9 +387,10 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
     }
 
     private void getDynamicInfo(final boolean showDialog) {
-        // When offline only a toast is shown and the refresh layout is not completed.
+        // When offline a toast is shown and the refresh layout is completed as failed.
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshLayout.completed(1);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);
@@ -459,6 +460,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -507,6 +509,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -563,6 +566,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -598,6 +602,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
