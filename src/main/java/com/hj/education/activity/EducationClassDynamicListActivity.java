@@ -339,6 +339,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 	private void getDynamicList(boolean showDialog) {
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			refreshView.completed(1);
 		} else {
 			if (showDialog) {
 				mLoadingDialog.show(R.string.loading);
@@ -348,6 +349,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 					mUserService.getToken(mUserService.getAccount()), mClazzId,
 					mPageSize, mPageNo,
 					new DataCallBack<DynamicListModel>() {
+						private final int pageNo = mPageNo;
 						@Override
 						public void success(DynamicListModel data,
 								Response response) {
@@ -358,12 +360,12 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 									// so the old rows stay visible during a refresh. mPageNo moves
 									// on only when a page brings rows, so an empty page is asked
 									// for again next time.
-									if (mPageNo == 1) {
+									if (pageNo == 1) {
 										mDynamicList.clear();
 									}
 									if (list != null) {
 										if (list.size() > 0) {
-											mPageNo++;
+											mPageNo = pageNo + 1;
 										}
 										mDynamicList.addAll(list);
 										// A full page means more may follow. With a page size of
@@ -461,6 +463,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 						@Override
 						public void failure(RetrofitError arg0) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}
@@ -500,6 +503,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 						@Override
 						public void failure(RetrofitError arg0) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}
@@ -535,6 +539,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 						@Override
 						public void failure(RetrofitError arg0) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}
@@ -574,6 +579,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 					@Override
 					public void failure(RetrofitError arg0) {
 						mLoadingDialog.dismiss();
+						ToastUtil.showToast(R.string.network_unavaliable);
 					}
 				});
 	}
@@ -633,6 +639,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 						@Override
 						public void failure(RetrofitError arg0) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}

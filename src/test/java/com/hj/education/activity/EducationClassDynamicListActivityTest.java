@@ -37,4 +37,19 @@ public class EducationClassDynamicListActivityTest extends AppTestCase {
         assertEquals("http://www.school.example/class/10111.html",
                 waitForStarted(EducationAboutUsActivity.class).getStringExtra("url"));
     }
+
+    /** 点赞后两处都重载第 1 页（事件和本页），列表仍是 3 条，不会重复 */
+    @Test
+    public void likingReloadsWithoutDuplicateRows() {
+        click(start(loginAs(STUDENT, PASSWORD)), R.id.tv_class_range);
+        EducationClassDynamicListActivity list = follow(EducationClassDynamicListActivity.class);
+        ListView lv = (ListView) list.findViewById(R.id.lv_class_dynamic);
+        waitFor("3 条动态", () -> lv.getAdapter().getCount() == 3);
+        int before = server.requests().size();
+        ListSteps.row(lv, 0).findViewById(R.id.tv_praise).performClick();
+        waitFor("两次重载", () -> server.requests().subList(before, server.requests().size()).stream()
+                .filter(r -> r.contains("/api/ClassZoneDynamic/") && r.contains("page=1")).count() == 2);
+        pause(500);
+        assertEquals(3, lv.getAdapter().getCount());
+    }
 }
