@@ -120,12 +120,15 @@ public class EducationClassDynamicPublishActivity extends BaseGralleryActivity {
                         mLoadingDialog.dismiss();
                         ToastUtil.showToast(data.responseMessage);
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -201,6 +204,7 @@ public class EducationClassDynamicPublishActivity extends BaseGralleryActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -240,6 +244,7 @@ public class EducationClassDynamicPublishActivity extends BaseGralleryActivity {
                     }
                     uploadImage();
                 } else {
+                    mServerPathList.clear();
                     publishDynamic();
                 }
             }
