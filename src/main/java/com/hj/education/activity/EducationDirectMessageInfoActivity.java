@@ -145,7 +145,9 @@ public class EducationDirectMessageInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 // The reply goes to the message author, with userType passed as a string.
-                EducationMessageSendActivity20160516.setData(this, mMessage.author.id, String.valueOf(mMessage.author.userType), mMessage.author.name);
+                if (mMessage.author != null) {
+                    EducationMessageSendActivity20160516.setData(this, mMessage.author.id, String.valueOf(mMessage.author.userType), mMessage.author.name);
+                }
                 break;
         }
     }
