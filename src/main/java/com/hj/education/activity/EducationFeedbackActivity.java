@@ -58,6 +58,7 @@ public class EducationFeedbackActivity extends BaseGralleryActivity {
             }
             uploadImage();
         } else {
+            mServerPathList.clear();
             feedback();
         }
     }
@@ -69,6 +70,7 @@ public class EducationFeedbackActivity extends BaseGralleryActivity {
             return;
         }
         if(!MNetWorkUtil.isNetworkConnected(this)) {
+            mLoadingDialog.dismiss();
             ToastUtil.showToast(R.string.network_unavaliable);
             return;
         }
@@ -104,6 +106,7 @@ public class EducationFeedbackActivity extends BaseGralleryActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -139,11 +142,14 @@ public class EducationFeedbackActivity extends BaseGralleryActivity {
                             EducationLoginActivity.setDataForResult(EducationFeedbackActivity.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
