@@ -185,6 +185,7 @@ public class EducationFindPasswordActivity extends BaseActivity implements Valid
             public void failure(RetrofitError error) {
                 view.setEnabled(true);
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -200,6 +201,7 @@ public class EducationFindPasswordActivity extends BaseActivity implements Valid
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
