@@ -155,9 +155,10 @@ public class EducationFitNessListActivity extends BaseActivity implements Adapte
      * 获取体测记录列表
      */
     private void getFitNessList(boolean showDialog) {
-        // When offline, only a toast is shown and updateUI is not called.
+        // When offline, a toast is shown and the refresh state closes as a failure.
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            updateUI(1);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);
@@ -173,12 +174,12 @@ public class EducationFitNessListActivity extends BaseActivity implements Adapte
                                 mRecordList.clear();
                             }
                             List<FitNessModel.FitNessInfo> list = data.fitNessInfoList;
+                            lvFitNess.setCanPullUp(false);
                             if (list != null && !list.isEmpty()) {
                                 // mPageNo advances only on a non-empty page. The API has no page
                                 // parameter and answers every record, so pull-up stays off.
                                 mPageNo++;
                                 mRecordList.addAll(list);
-                                lvFitNess.setCanPullUp(false);
                             }
                         } else {
                             ToastUtil.showToast(data.responseMessage);
