@@ -202,12 +202,17 @@ public class EducationFootPrintInfoActivity extends BaseActivity
               mLoadingDialog.dismiss();
             }
           }
+          else
+          {
+            mLoadingDialog.dismiss();
+          }
         }
 
         @Override
         public void failure(RetrofitError error)
         {
           mLoadingDialog.dismiss();
+          ToastUtil.showToast(R.string.network_unavaliable);
         }
       });
   }
@@ -220,6 +225,7 @@ public class EducationFootPrintInfoActivity extends BaseActivity
     if (!MNetWorkUtil.isNetworkConnected(this))
     {
       ToastUtil.showToast(R.string.network_unavaliable);
+      mLoadingDialog.dismiss();
       return;
     }
 
