@@ -141,6 +141,7 @@ public class EducationFootPrintListFilterResultActivity extends BaseActivity imp
     if (!MNetWorkUtil.isNetworkConnected(this))
     {
       ToastUtil.showToast(R.string.network_unavaliable);
+      refreshView.completed(1);
       return;
     }
 
@@ -169,15 +170,14 @@ public class EducationFootPrintListFilterResultActivity extends BaseActivity imp
                   mFootPrintList.clear();
 
                 final List<FootPrint> footPrintList = data.footPrintList;
+                // 如果返回的列表小于请求的列表表示没有更多数据
+                lvListview.setCanPullUp(footPrintList != null && footPrintList.size() >= mPageSize);
                 if (footPrintList != null && !footPrintList.isEmpty())
                 {
                   // The page number only advances when rows came back, so an empty page is
                   // requested again on the next load.
                   mPageNo++;
                   mFootPrintList.addAll(footPrintList);
-
-                  // 如果返回的列表小于请求的列表表示没有更多数据
-                  lvListview.setCanPullUp(footPrintList.size() < mPageSize ? false : true);
                 }
               }
               else
