@@ -132,6 +132,8 @@ public class EducationFootPrintPublishFromCommonActivity extends BaseGralleryAct
                             EducationLoginActivity.setDataForResult(EducationFootPrintPublishFromCommonActivity.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
@@ -140,6 +142,7 @@ public class EducationFootPrintPublishFromCommonActivity extends BaseGralleryAct
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -196,6 +199,7 @@ public class EducationFootPrintPublishFromCommonActivity extends BaseGralleryAct
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -218,6 +222,7 @@ public class EducationFootPrintPublishFromCommonActivity extends BaseGralleryAct
                     ToastUtil.showToast(R.string.hint_student_content);
                 } else {
                     if (mImageList.isEmpty()) {
+                        mServerPathList.clear();
                         publishFootPrint();
                     } else {
                         // Per-submit state is reset so that a new submit starts from the first
