@@ -177,6 +177,7 @@ public class EducationImproveInformationActivity extends BaseActivity implements
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -203,6 +204,7 @@ public class EducationImproveInformationActivity extends BaseActivity implements
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -229,6 +231,7 @@ public class EducationImproveInformationActivity extends BaseActivity implements
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -255,6 +258,7 @@ public class EducationImproveInformationActivity extends BaseActivity implements
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -292,6 +296,7 @@ public class EducationImproveInformationActivity extends BaseActivity implements
                     @Override
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.network_unavaliable);
                     }
                 });
     }
