@@ -143,9 +143,8 @@ public class EducationLifeServiceInfoActivityOld20151113 extends BaseActivity {
             tvPrice.setText("\uffe5"+mProductInfo.salePrice);
 
             tvMarketPrice.setText("\uffe5"+mProductInfo.marketPrice);
-            // setFlags replaces the paint's whole flag set with strike-through rather than adding
-            // to it.
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's existing flag set.
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // sale_count is filled with saleCount and unit, then parsed as HTML markup.
             tvSaleCount.setText(Html.fromHtml(getResources().getString(R.string.sale_count, mProductInfo.saleCount, mProductInfo.unit)));
 
@@ -206,6 +205,7 @@ public class EducationLifeServiceInfoActivityOld20151113 extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     }
             );
