@@ -227,12 +227,13 @@ public class EducationLifeServiceListActivity extends BaseActivity implements Vi
         // Position 0 is the "All" entry, which is sent as an empty id. Other pages map one-to-one
         // to mCategoryList because one fragment is created per category, in list order.
         mCategoryId = position == 0 ? "" : String.valueOf(mCategoryList.get(position).id);
+        final String categoryId = mCategoryId;
         final EducationLifeServiceFragment fragment = (EducationLifeServiceFragment) mFragmentAdapter.getItem(position);
         // The refresh is deferred 300 ms after the page is selected.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.refreshUI(mCategoryId);
+                fragment.refreshUI(categoryId);
             }
         }, 300);
     }
@@ -354,8 +355,9 @@ public class EducationLifeServiceListActivity extends BaseActivity implements Vi
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the dialog is dismissed and nothing else happens.
+                // On failure the dialog is dismissed and a message is shown.
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }

@@ -60,6 +60,18 @@ public class EducationLifeServiceListActivityTest extends AreaDTestCase {
         assertEquals(7, waitForStarted(EducationLifeServiceInfoActivity.class).getIntExtra("productId", -1));
     }
 
+    /** 300 毫秒内连换两个分类：每页载入的仍是它自己的分类 */
+    @Test
+    public void quickSwitchesLoadEachPagesOwnCategory() {
+        click(start(loginAs(STUDENT, PASSWORD)), R.id.tv_life_service);
+        EducationLifeServiceListActivity shop = follow(EducationLifeServiceListActivity.class);
+        waitFor("“全部”载入", () -> page(shop, 0).contains("保温水杯"));
+        tab(shop, 1).performClick();
+        tab(shop, 2).performClick();
+        waitFor("两页载入", () -> page(shop, 2).contains("保温水杯") && page(shop, 1).contains("小学语文同步练习"));
+        assertFalse(page(shop, 1).contains("保温水杯"));
+    }
+
     /** 第 i 页（分类）显示的文字；分类还没载入时为空 */
     private static List<String> page(EducationLifeServiceListActivity shop, int i) {
         return CSteps.pageTexts(shop.viewPager, i);
