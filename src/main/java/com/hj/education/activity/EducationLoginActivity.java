@@ -51,7 +51,7 @@ public class EducationLoginActivity extends BaseActivity implements Validator.Va
 
     public static void setData(Activity context) {
         Intent intent = new Intent(context, EducationLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         context.finish();
     }
@@ -189,7 +189,7 @@ public class EducationLoginActivity extends BaseActivity implements Validator.Va
         ApiServices.dnsBaseApi.getUserArea(username, new DataCallBack<UserAreaModel>() {
             @Override
             public void success(final UserAreaModel data, Response response) {
-                if (data.isSuccess()){
+                if (data != null && data.isSuccess()){
                     if(data.data.list.size()>1){
                         new AlertDialog.Builder(EducationLoginActivity.this)
                                 .setTitle(getString(R.string.area_title))
@@ -216,7 +216,7 @@ public class EducationLoginActivity extends BaseActivity implements Validator.Va
                                 .setCancelable(false)
                                 .show();
                     }else {
-                        if(data.data.list.get(0).areaName.equals("四川")) {
+                        if(!data.data.list.isEmpty() && data.data.list.get(0).areaName.equals("四川")) {
                             Constants.isHN = false;
                             ApiServices.switchSC();
                             mBaseApi = ApiServices.baseApi;
@@ -278,6 +278,7 @@ public class EducationLoginActivity extends BaseActivity implements Validator.Va
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
