@@ -54,7 +54,7 @@ public class EducationMainActivity extends BaseActivity {
 
     public static void setData(Context context) {
         Intent intent = new Intent(context, EducationMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -68,6 +68,10 @@ public class EducationMainActivity extends BaseActivity {
     String deviceToken;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // initView adds the four tabs anew, so the old ones are not restored beside them.
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.enable();

@@ -17,6 +17,8 @@ import com.hj.education.fragment.EducationSettingFragment;
 import com.umeng.message.UmengRegistrar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -53,6 +55,21 @@ public class EducationMainActivityTest extends AppTestCase {
         main.onBackPressed();
         assertTab(main, 0);
         assertFalse(main.isFinishing());
+    }
+
+    /** 重建（如旋转）后只有新建的页签，旧的不会叠在它们下面 */
+    @Test
+    public void recreatedMainKeepsOneSetOfTabs() {
+        ActivityController<EducationMainActivity> controller =
+                Robolectric.buildActivity(EducationMainActivity.class, loginAs(TEACHER, PASSWORD)).setup();
+        controller.recreate();
+        EducationMainActivity main = controller.get();
+        int added = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null) added++;
+        }
+        assertEquals(1, added);
+        assertTab(main, 0);
     }
 
     @Test
