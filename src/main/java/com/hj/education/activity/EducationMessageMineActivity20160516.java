@@ -87,6 +87,7 @@ public class EducationMessageMineActivity20160516 extends BaseActivity implement
     @Subscribe
     public void handleDynamic(EducationEvent event) {
         if ("add_direct_message".equals(event.type)) {
+            mPageNo = 1;
             getDirectMessageListV2();
         }
     }
@@ -139,17 +140,18 @@ public class EducationMessageMineActivity20160516 extends BaseActivity implement
                 if (directMessageModel != null) {
                     if (directMessageModel.isSuccess()) {
                         if (directMessageModel.directMessage != null) {
-                            // The list is replaced only when the call succeeded and returned a
-                            // directMessage. On failure or an error response, the previous rows
-                            // stay.
-                            mMessageList.clear();
+                            // The list is replaced (page 1) or extended (later pages) only when the
+                            // call succeeded and returned a directMessage. On failure or an error
+                            // response, the previous rows stay.
+                            if (mPageNo == 1) {
+                                mMessageList.clear();
+                            }
                             List<MessageDetailModel.MessageDetail> messageList = directMessageModel.directMessage.messageList;
+                            // Pull-up stays enabled only after a full page. With a page size of 10,
+                            // 10 rows enable it, and 7 rows or an empty page disable it.
+                            lvMessage.setCanPullUp(messageList != null && messageList.size() >= mPageSize);
                             if (messageList != null && !messageList.isEmpty()) {
                                 mMessageList.addAll(messageList);
-                                // Pull-up stays enabled only after a full page. With a page size
-                                // of 10, 10 rows enable it and 7 rows disable it. An empty page
-                                // leaves the flag as it was.
-                                lvMessage.setCanPullUp(messageList.size() >= mPageSize);
                             }
                         }
                     } else {
@@ -163,6 +165,9 @@ public class EducationMessageMineActivity20160516 extends BaseActivity implement
 
             @Override
             public void failure(RetrofitError error) {
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 updateUI(1);
             }
         });
@@ -199,6 +204,7 @@ public class EducationMessageMineActivity20160516 extends BaseActivity implement
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        mPageNo++;
         getDirectMessageListV2();
     }
 
