@@ -108,6 +108,9 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sPhotoFile = savedInstanceState.getString("sPhotoFile");
+        }
 
         mTargetId = getIntent().getStringExtra("targetId") ;
         setContentView(R.layout.education_activity_message_send_group_20160516);
@@ -115,6 +118,12 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
         // initView, which uses them.
         ButterKnife.inject(this);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sPhotoFile", sPhotoFile);
     }
 
     @Override
@@ -188,12 +197,15 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
                             EducationLoginActivity.setDataForResult(EducationMessageSendGroupActivity20160516.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -256,6 +268,7 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -283,6 +296,7 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
             }
             uploadImage();
         } else {
+            mServerPathList.clear();
             sendMessage();
         }
     }
@@ -418,14 +432,19 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
                             }else{
                                 String photoFile = bitmapFile.getPath();
                                 String extensionName = ImageUtil.getExtension(photoFile);//通过后缀名：png/jpg
-                                ImageModel.Image image = new ImageModel.Image();
+                                final ImageModel.Image image = new ImageModel.Image();
                                 image.extension = extensionName;
                                 image.localPath = photoFile;
                                 image.smallImg = Uri.parse("file://" + photoFile).toString();
                                 image.img = image.smallImg;
-                                mImageList.add(image);
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mImageList.add(image);
+                                        GalleryAdapter.curPickNum = mImageList.size();
+                                    }
+                                });
                                 mHandler.sendEmptyMessage(PIC_SUC);
-                                GalleryAdapter.curPickNum = mImageList.size();
                             }
                         }
                     }).start();
