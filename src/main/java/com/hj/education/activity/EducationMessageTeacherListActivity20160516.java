@@ -3,6 +3,7 @@ package com.hj.education.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -91,7 +92,7 @@ public class EducationMessageTeacherListActivity20160516 extends BaseActivity im
     protected void initView() {
         refreshView.setOnRefreshListener(this);
 
-        tvFooter = new TextView(this, null, R.style.textview);
+        tvFooter = new TextView(new ContextThemeWrapper(this, R.style.textview));
         tvFooter.setGravity(Gravity.CENTER);
         tvFooter.setPadding(10, 10, 10, 10);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -174,6 +175,7 @@ public class EducationMessageTeacherListActivity20160516 extends BaseActivity im
         mAdapter.notifyDataSetChanged();
         llEmpty.setVisibility(mTeacherList.isEmpty() ? View.VISIBLE : View.GONE);
         //构建map,显示首字母
+        mAdapter.teacherInfoMap.clear();
         for (int i = 0; i < mTeacherList.size(); i++) {
             if (mTeacherList.get(i) instanceof TeacherModel.TeacherInfo) {
                 TeacherModel.TeacherInfo teacherInfo = (TeacherModel.TeacherInfo) mTeacherList.get(i);
@@ -230,6 +232,7 @@ public class EducationMessageTeacherListActivity20160516 extends BaseActivity im
     private void getTeacherList(boolean isFirst) {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
         } else {
             if (isFirst) {
                 mLoadingDialog.show(R.string.loading);
