@@ -152,9 +152,10 @@ public class EducationModifyPasswordActivity extends BaseActivity implements Val
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A transport failure only closes the dialog; the fields keep their text for
-                    // another submit.
+                    // A transport failure closes the dialog and tells the user; the fields keep
+                    // their text for another submit.
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
