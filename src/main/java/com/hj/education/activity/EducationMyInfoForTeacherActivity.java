@@ -88,9 +88,18 @@ public class EducationMyInfoForTeacherActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      sPhotoFile = savedInstanceState.getString("sPhotoFile");
+    }
     setContentView(R.layout.education_activity_my_info_for_teacher);
     ButterKnife.inject(this);
     initView();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("sPhotoFile", sPhotoFile);
   }
 
   @Override
@@ -228,6 +237,8 @@ public class EducationMyInfoForTeacherActivity extends BaseActivity {
               if (!TextUtils.isEmpty(data.data)) {
                 mServerPath = data.data;
                 setUserPhoto();
+              } else {
+                mLoadingDialog.dismiss();
               }
             } else {
               mLoadingDialog.dismiss();
@@ -237,12 +248,15 @@ public class EducationMyInfoForTeacherActivity extends BaseActivity {
                 EducationLoginActivity.setDataForResult(EducationMyInfoForTeacherActivity.this, 1);
               }
             }
+          } else {
+            mLoadingDialog.dismiss();
           }
         }
 
         @Override
         public void failure(RetrofitError error) {
           mLoadingDialog.dismiss();
+          ToastUtil.showToast(R.string.network_unavaliable);
         }
       });
     }
@@ -292,6 +306,7 @@ public class EducationMyInfoForTeacherActivity extends BaseActivity {
       @Override
       public void failure(RetrofitError error) {
         mLoadingDialog.dismiss();
+        ToastUtil.showToast(R.string.network_unavaliable);
       }
     });
   }
