@@ -203,9 +203,9 @@ public class EducationMyOrderInfoActivity extends BaseActivity {
                 tvName.setText(productInfo.name);
                 tvPrice.setText("￥" + productInfo.salePrice);
                 tvMarketPrice.setText("￥" + productInfo.marketPrice);
-                // setFlags replaces the whole paint flag set rather than adding the strike-through
-                // to it.
-                tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the existing paint flags rather than replacing
+                // them.
+                tvMarketPrice.setPaintFlags(tvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvCount.setText(String.format(getResources().getString(R.string.good_count), orderInfo.count,productInfo.unit));
                 tvNote.setText(orderInfo.note);
                 // This must run after the setText calls above, because changeMoneyStyle restyles
@@ -337,8 +337,8 @@ public class EducationMyOrderInfoActivity extends BaseActivity {
     /**
      * Asks the server to set this order to status 0. Without a network only a toast appears. On
      * success, ModifyOrderEvent lets subscribers refresh, then the local copy is updated and
-     * redrawn. On a retrofit failure or a null body, only the loading dialog closes and the status
-     * stays unchanged.
+     * redrawn. On a retrofit failure the loading dialog closes with a message, on a null body it
+     * only closes; the status stays unchanged.
      */
     private void cancelOrder() {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
@@ -370,6 +370,7 @@ public class EducationMyOrderInfoActivity extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     }
             );
@@ -408,6 +409,7 @@ public class EducationMyOrderInfoActivity extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     }
             );
@@ -446,6 +448,7 @@ public class EducationMyOrderInfoActivity extends BaseActivity {
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     }
             );
