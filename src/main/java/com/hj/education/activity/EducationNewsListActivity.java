@@ -103,12 +103,13 @@ public class EducationNewsListActivity extends BaseActivity implements ViewPager
         // sizes.
         mTypeName = String.valueOf(mTypeList.get(position).name);
         final EducationNewsListFragment fragment = (EducationNewsListFragment) mFragmentAdapter.getItem(position);
-        // mTypeName is read when the runnable runs, not when it is posted. A later page change
-        // within 300 ms changes the name passed here.
+        final String typeName = mTypeName;
+        // The type name is captured when the runnable is posted, so a later page change within
+        // 300 ms does not change the name passed here.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.refreshUI(mTypeName);
+                fragment.refreshUI(typeName);
             }
         }, 300);
     }
@@ -187,8 +188,9 @@ public class EducationNewsListActivity extends BaseActivity implements ViewPager
 
                 @Override
                 public void failure(RetrofitError arg0) {
-                    // Network errors only close the dialog and show no message.
+                    // Network errors close the dialog and show a message.
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
