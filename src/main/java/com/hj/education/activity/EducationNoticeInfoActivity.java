@@ -237,6 +237,7 @@ public class EducationNoticeInfoActivity extends BaseActivity{
 	private void getNewsDetail() {
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			mLoadingDialog.dismiss();
 		} else {
 			getNewsDetail=false;
 			mBaseApi.getNoticeDetail(mUserService.getToken(mUserService.getAccount()), mId, new DataCallBack<NewsDetailModel>() {
@@ -373,12 +374,15 @@ public class EducationNoticeInfoActivity extends BaseActivity{
 								ToastUtil.showToast(data.responseMessage);
 								mLoadingDialog.dismiss();
 							}
+						} else {
+							mLoadingDialog.dismiss();
 						}
 					}
 
 					@Override
 					public void failure(RetrofitError error) {
 						mLoadingDialog.dismiss();
+						ToastUtil.showToast(R.string.network_unavaliable);
 					}
 				});
 			}
@@ -408,6 +412,7 @@ public class EducationNoticeInfoActivity extends BaseActivity{
 	private void getReplyList() {
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			mLoadingDialog.dismiss();
 		} else {
 			getReplyList=false;
 			// The request always asks for the first batch. The same 3 is the threshold used below.
