@@ -160,6 +160,7 @@ public class EducationNoticeListActivity extends BaseActivity implements PullToR
 	private void getNoticeList(boolean isFirst){
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			updateUI(1);
 		}else {
 			if (isFirst) {
 				mLoadingDialog.show(R.string.loading);
@@ -179,10 +180,10 @@ public class EducationNoticeListActivity extends BaseActivity implements PullToR
 									// An empty page leaves mPageNo unchanged, so the next
 									// load-more asks for the same page. Pull-up stays on only for
 									// a full page: with mPageSize 10, a page of 7 turns it off.
+									lvNotice.setCanPullUp(list != null && list.size() >= mPageSize);
 									if (list!=null && !list.isEmpty()) {
 										mPageNo ++;
 										mNoticeList.addAll(list);
-										lvNotice.setCanPullUp(list.size()>=mPageSize);
 									}
 								}else {
 									if (data.isNeedLoginAgain()) {
@@ -223,8 +224,8 @@ public class EducationNoticeListActivity extends BaseActivity implements PullToR
 								if (data.isSuccess()) {
 									mPageNo = 1;
 									getNoticeList(false);
-								}else{
-									data.isNeedLoginAgain();
+								}else if (data.isNeedLoginAgain()) {
+									EducationLoginActivity.setDataForResult(EducationNoticeListActivity.this, 1);
 								}
 								ToastUtil.showToast(data.responseMessage);
 							}
@@ -233,6 +234,7 @@ public class EducationNoticeListActivity extends BaseActivity implements PullToR
 						@Override
 						public void failure(RetrofitError error) {
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}

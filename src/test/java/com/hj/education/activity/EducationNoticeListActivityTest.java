@@ -71,6 +71,15 @@ public class EducationNoticeListActivityTest extends AppTestCase {
         assertEquals(0, info.lvAttachment.getAdapter().getCount());
     }
 
+    /** 登录已过期时点标记：和列表一样打开登录页 */
+    @Test
+    public void markingAfterLoginExpiredOpensLogin() {
+        EducationNoticeListActivity list = notices();
+        server.region(StubServer.HN).tokens.clear();
+        row(list, 1).findViewById(R.id.iv_intro).performClick();
+        waitForStarted(EducationLoginActivity.class);
+    }
+
     @Test
     public void detailAttachmentsCommentsReplyShareTextSize() throws Exception {
         EducationNoticeListActivity list = notices();
