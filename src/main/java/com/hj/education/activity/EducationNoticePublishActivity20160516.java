@@ -118,7 +118,9 @@ public class EducationNoticePublishActivity20160516 extends
 					@Override
 					public void success(DataModel data,
 							Response response) {
-						if (data != null)
+						if (data == null) {
+							mLoadingDialog.dismiss();
+						} else
 							if (data.isSuccess()) {
 								// 图片 保存到 mServerPathList
 								if (!TextUtils.isEmpty(data.data)) {
@@ -146,6 +148,7 @@ public class EducationNoticePublishActivity20160516 extends
 					@Override
 					public void failure(RetrofitError error) {
 						mLoadingDialog.dismiss();
+						ToastUtil.showToast(R.string.network_unavaliable);
 					}
 				});
 	}
@@ -247,6 +250,7 @@ public class EducationNoticePublishActivity20160516 extends
 					@Override
 					public void failure(RetrofitError error) {
 						mLoadingDialog.dismiss();
+						ToastUtil.showToast(R.string.network_unavaliable);
 					}
 				});
 		
@@ -292,6 +296,7 @@ public class EducationNoticePublishActivity20160516 extends
 				}
 				uploadImage();
 			}else {
+				mServerPathList.clear();
 				publishDynamic();
 			}
 		}
