@@ -179,11 +179,12 @@ public class EducationNoticeReplyListActivity extends BaseActivity implements Pu
     }
 
     /**
-     * When offline, only a toast is shown and no request is made.
+     * When offline, a toast is shown, the loading state is closed and no request is made.
      */
     private void getReplyList(boolean show) {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            updateUI(1);
             return;
         }
         if (show) {
@@ -201,13 +202,13 @@ public class EducationNoticeReplyListActivity extends BaseActivity implements Pu
                             mReplyList.clear();
 
                         }
+                        lvNotice.setCanPullUp(mResultData != null && mResultData.size() >= mPageSize);
                         if (mResultData != null && !mResultData.isEmpty()) {
                             // The page number advances only on a non-empty page, so load more asks
                             // for the next page. Pull-up stays enabled only for a full page: with
                             // mPageSize 10 and 7 results it is turned off.
                             mPageNo++;
                             mReplyList.addAll(mResultData);
-                            lvNotice.setCanPullUp(mResultData.size() >= mPageSize);
                         }
                     } else if (data.isNeedLoginAgain()) {
                         ToastUtil.showToast(data.responseMessage);
@@ -259,12 +260,15 @@ public class EducationNoticeReplyListActivity extends BaseActivity implements Pu
                         ToastUtil.showToast(data.responseMessage);
                         mLoadingDialog.dismiss();
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
