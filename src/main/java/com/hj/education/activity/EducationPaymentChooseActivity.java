@@ -113,6 +113,7 @@ public class EducationPaymentChooseActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.payment_faild);
                     }
                 });
     }
@@ -166,6 +167,7 @@ public class EducationPaymentChooseActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.payment_faild);
                     }
                 });
     }
