@@ -175,10 +175,11 @@ public class EducationPhotoListActivity extends BaseActivity implements PullToRe
    * 获取图片列表
    */
   private void getPhotoList(boolean isShowDialog) {
-    // With no network the method returns before any dialog is shown, so the refresh indicator is
-    // not completed from here.
+    // With no network the method returns before any dialog is shown, after closing the refresh
+    // indicator.
     if (!MNetWorkUtil.isNetworkConnected(this)) {
       ToastUtil.showToast(R.string.network_unavaliable);
+      refreshLayout.completed(1);
       return;
     }
     if (isShowDialog) {
@@ -198,10 +199,10 @@ public class EducationPhotoListActivity extends BaseActivity implements PullToRe
                     mDynamicList.clear();
                   }
                   List<DynamicModel.Dynamic> list = data.dynamicList.dynamicList;
+                  lvPhoto.setCanPullUp(list != null && list.size() >= mPageSize);
                   if (list != null && !list.isEmpty()) {
                     mPageNo++;
                     mDynamicList.addAll(list);
-                    lvPhoto.setCanPullUp(list.size() >= mPageSize);
                   }
                 }
               } else {
@@ -251,6 +252,7 @@ public class EducationPhotoListActivity extends BaseActivity implements PullToRe
 
       @Override public void failure(RetrofitError error) {
         mLoadingDialog.dismiss();
+        ToastUtil.showToast(R.string.network_unavaliable);
       }
     });
   }
