@@ -114,9 +114,9 @@ public class EducationProblemInfoActivity extends BaseActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            // Network or parse failures just close the dialog; nothing is shown to
-                            // the user.
+                            // Network or parse failures close the dialog and show a toast.
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         } else {
