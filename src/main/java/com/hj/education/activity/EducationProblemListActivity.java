@@ -168,6 +168,7 @@ public class EducationProblemListActivity extends BaseActivity implements PullTo
                                         // view.
                                         if (mPageNo == 1) { mProblemList.clear(); }
 
+                                        lvProblem.setCanPullUp(problems != null && problems.size() >= mPageSize);
                                         if (problems != null && !problems.isEmpty()) {
                                             // The page counter advances only when items arrived,
                                             // so an empty page is requested again on the next
@@ -177,7 +178,6 @@ public class EducationProblemListActivity extends BaseActivity implements PullTo
                                             // A full page means more may follow. For example, with
                                             // a page size of 10, 10 items keep pull-up enabled and
                                             // 7 disable it.
-                                            lvProblem.setCanPullUp(problems.size() >= mPageSize);
                                         }
                                     }
                                 } else {
@@ -201,6 +201,7 @@ public class EducationProblemListActivity extends BaseActivity implements PullTo
                     });
         } else {
             ToastUtil.showToast(R.string.network_unavaliable);
+            updateUI(1);
         }
     }
 
