@@ -199,6 +199,9 @@ public class EducationStartPageActivity extends BaseActivity {
                         EducationLoginActivity.setData(EducationStartPageActivity.this);
                         ToastUtil.showToast(data.responseMessage);
                     }
+                } else {
+                    EducationLoginActivity.setData(EducationStartPageActivity.this);
+                    finish();
                 }
             }
 
@@ -224,7 +227,7 @@ public class EducationStartPageActivity extends BaseActivity {
         ApiServices.dnsBaseApi.getUserArea(username, new DataCallBack<UserAreaModel>() {
             @Override
             public void success(UserAreaModel data, Response response) {
-                if (data.isSuccess()) {
+                if (data != null && data.isSuccess()) {
 
                        // When isHN is false, the SC API is switched in again and mBaseApi re-read
                        // before login.
