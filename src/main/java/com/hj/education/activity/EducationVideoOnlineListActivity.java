@@ -109,13 +109,14 @@ public class EducationVideoOnlineListActivity extends BaseActivity implements
         mTypeAdapter.setSelectIndex(index);
         mTypeAdapter.notifyDataSetChanged();
         mTypeId = String.valueOf(mTypeList.get(index).id);
+        final String typeId = mTypeId;
         final EducationVideoOnlineListFragment fragment = (EducationVideoOnlineListFragment) mFragmentAdapter.getItem(index);
         // The fragment refresh is deferred by 300 ms and receives the type id of the selected
         // page.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.refreshUI(mTypeId);
+                fragment.refreshUI(typeId);
             }
         }, 300);
     }
@@ -219,6 +220,7 @@ public class EducationVideoOnlineListActivity extends BaseActivity implements
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
