@@ -34,6 +34,8 @@ public class EducationWelcomePageActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        isAutoStartApp = false;
+        mHandler.removeCallbacks(r);
         super.onDestroy();
         if (mAdapter != null) {
             mAdapter.onDestroy();
