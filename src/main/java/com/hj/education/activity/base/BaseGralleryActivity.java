@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
@@ -94,6 +95,18 @@ public abstract class BaseGralleryActivity extends BaseActivity {
         if (mGridAdapter != null) {
             mGridAdapter.onDestroy();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sPhotoFile", sPhotoFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        sPhotoFile = savedInstanceState.getString("sPhotoFile");
     }
 
     @Override
@@ -195,14 +208,19 @@ public abstract class BaseGralleryActivity extends BaseActivity {
                             } else {
                                 String localPath = file.getPath();
                                 String extension = ImageUtil.getExtension(localPath);
-                                ImageModel.Image image = new ImageModel.Image();
+                                final ImageModel.Image image = new ImageModel.Image();
                                 image.extension = extension;
                                 image.localPath = localPath;
                                 image.smallImg = Uri.parse("file://" + localPath).toString();
                                 image.img = image.smallImg;
-                                mImageList.add(image);
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mImageList.add(image);
+                                        GalleryAdapter.curPickNum = mImageList.size();
+                                    }
+                                });
                                 mHandler.sendEmptyMessage(PIC_SUC);
-                                GalleryAdapter.curPickNum = mImageList.size();
                             }
                         }
                     }).start();
