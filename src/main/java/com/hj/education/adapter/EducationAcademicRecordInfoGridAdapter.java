@@ -21,10 +21,11 @@ public class EducationAcademicRecordInfoGridAdapter extends CommonAdapter<ScoreM
         TextView tvScore = viewHolder.findViewById(R.id.tv_score);
         if (itemData != null) {
             tvName.setText(itemData.subjectName);
+            tvScore.setText("");
             if (!TextUtils.isEmpty(itemData.detail.score)) {
                 // The score string holds colon-separated fields. A limit of 4 keeps any extra
                 // colons inside the last field, and a value with fewer than four fields leaves
-                // tvScore as it was.
+                // tvScore empty.
                 String[] result = itemData.detail.score.split(":", 4);
                 if (result.length == 4) {
                     // The first field wins, and the second shows only when the first is empty, so
