@@ -25,7 +25,7 @@ public class EducationAcademicRecordInfoPieChartListAdapter extends CommonAdapte
             // The background is set again on every bind before the cast, so shape_hand_bottom must
             // inflate to a GradientDrawable or the cast throws.
             ivColor.setBackgroundResource(R.drawable.shape_hand_bottom);
-            GradientDrawable myGrad = (GradientDrawable) ivColor.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) ivColor.getBackground().mutate();
             // Swatch colours cycle like the pie's slices, every ten rows.
             myGrad.setColor(EducationAcademicRecordInfoActivity.colors[position % 10]);
             tvName.setText(itemData.type);
