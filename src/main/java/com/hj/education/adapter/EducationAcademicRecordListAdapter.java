@@ -29,10 +29,12 @@ public class EducationAcademicRecordListAdapter extends CommonAdapter<ScoreModel
         TextView tvGrade = viewHolder.findViewById(R.id.tv_grade);
         if (itemData != null) {
             tvName.setText(itemData.testName);
+            tvMonth.setText("");
+            tvDay.setText("");
             try {
                 // testTime is parsed with sdf1 and re-emitted with sdf4, which formatDate parses
                 // again. If parsing fails, only the stack trace is printed and the month and day
-                // views stay as they were.
+                // views stay empty.
                 formatDate(tvMonth, tvDay, DateUtil.sdf4.format(DateUtil.sdf1.parse(itemData.testTime)));
             } catch (ParseException e) {
                 e.printStackTrace();
