@@ -173,6 +173,7 @@ public class EducationClassDynamicListAdapter extends CommonAdapter<Dynamic> {
 				replyList.addAll(itemData.replysList);
 			} else {
 				ivArrow.setVisibility(View.GONE);
+				llReply.setVisibility(View.GONE);
 			}
 			EducationClassRangeForwardListAdapter listAdapter = (EducationClassRangeForwardListAdapter)lvForward.getAdapter();
 			if (listAdapter == null) {
