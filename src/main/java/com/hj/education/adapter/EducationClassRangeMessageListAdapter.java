@@ -1,6 +1,7 @@
 package com.hj.education.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -31,7 +32,11 @@ public class EducationClassRangeMessageListAdapter extends CommonAdapter<ReplyIn
 		if (itemData != null) {
 			// An addressed reply shows both names through the reply_name2_info HTML string. An
 			// unaddressed one shows only the author, in orange.
+			if (tvNickname.getTag(R.id.tv_nickname) == null) {
+				tvNickname.setTag(R.id.tv_nickname, tvNickname.getTextColors());
+			}
 			if (itemData.receiver != null) {
+				tvNickname.setTextColor((ColorStateList) tvNickname.getTag(R.id.tv_nickname));
 				tvNickname.setText(Html.fromHtml(mContext.getString(R.string.reply_name2_info, itemData.author.name, itemData.receiver.name)));
 			} else {
 				tvNickname.setText(itemData.author.name);
