@@ -45,8 +45,8 @@ public class EducationFootPrintTypePublishSubListAdapter extends
 		tvContent.setText(itemData.MainType);
 
 		final List<String> list = new ArrayList<>();
-		// With an empty SubTypeList, the grid's adapter and data are left untouched.
-		if (!itemData.SubTypeList.isEmpty()) {
+		// With an empty SubTypeList, a grid without an adapter is left untouched.
+		if (!itemData.SubTypeList.isEmpty() || gvImage.getAdapter() != null) {
 			for (String string : itemData.SubTypeList) {
 				list.add(string);
 			};
@@ -54,11 +54,12 @@ public class EducationFootPrintTypePublishSubListAdapter extends
 			EducationFootPrintTypeGridAdapter mAdapter = (EducationFootPrintTypeGridAdapter) gvImage
 					.getAdapter();
 
-			// The adapter and listener are created only once per grid view. Later binds only
-			// replace the list.
+			// The adapter is created only once per grid view. Later binds replace the list
+			// and the listener.
 			if (mAdapter == null) {
 				mAdapter = new EducationFootPrintTypeGridAdapter(mContext);
 				gvImage.setAdapter(mAdapter);
+			}
 				gvImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
@@ -71,8 +72,6 @@ public class EducationFootPrintTypePublishSubListAdapter extends
 						activity.finish();
 					}
 				});
-
-			}
 
 			mAdapter.setDatas(list);
 			mAdapter.notifyDataSetChanged();
