@@ -50,8 +50,8 @@ public class EducationImageGridAdapter extends BaseAdapter {
 	public EducationImageGridAdapter(Context context, int NUM_COLUMN, int RESERVED_SPACE) {
 		this.context = context;
 		// Example: screenWidth 1080, density 3.0, RESERVED_SPACE 20 and 3 columns give (1080 - 3 *
-		// 20) / 3 = 340 px. The density is cast to int before the multiply, so 2.75 counts as 2.
-		width = ((MyApplication.screenWidth - ((int)MyApplication.screenDensity * RESERVED_SPACE)) / NUM_COLUMN);
+		// 20) / 3 = 340 px. The product is cast to int after the multiply, so 2.75 keeps its fraction.
+		width = ((MyApplication.screenWidth - (int)(MyApplication.screenDensity * RESERVED_SPACE)) / NUM_COLUMN);
 	}
 
     public void setData(List<Image> list) {
@@ -131,8 +131,8 @@ public class EducationImageGridAdapter extends BaseAdapter {
 
         iv_image.setVisibility(position < imageList.size() ? View.VISIBLE : View.GONE);
         // The add cell shows only in the slot right after the last image, and only below maxSize.
-        // With maxSize left at 0 this is never true, so that slot stays blank.
-        tv_add.setVisibility(position == imageList.size() && imageList.size() < maxSize ? View.VISIBLE : View.GONE);
+        // With maxSize left at 0 there is no cap, as in getCount.
+        tv_add.setVisibility(position == imageList.size() && (maxSize <= 0 || imageList.size() < maxSize) ? View.VISIBLE : View.GONE);
 
         final Image item = getItem(position);
         if (item != null)
