@@ -72,6 +72,9 @@ public class EducationImageViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        if (tags != null) {
+            tags.remove(object);
+        }
     }
 
     @SuppressLint("InflateParams")
@@ -132,7 +135,7 @@ public class EducationImageViewPagerAdapter extends PagerAdapter {
         });
         // The label is 1-based: position 0 of 5 images reads "1/5".
         index.setText(new StringBuilder().append(position + 1).append("/").append(list.size()).toString());
-        // Pages stay listed here after destroyItem removes them, until onDestroy releases them
+        // Pages stay listed here until destroyItem removes them or onDestroy releases them
         // all.
         if (!tags.contains(view)){
             tags.add(view);
