@@ -35,7 +35,7 @@ public class EducationLifeServiceCategoryGridAdapter extends CommonAdapter<Categ
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvName.getLayoutParams();
 		// Four columns. With width 1080 and density 3.0, (1080 - 150) / 4 = 232 px wide, and 40dp
 		// gives 120 px tall.
-		lp.width = (MyApplication.screenWidth - (int)MyApplication.screenDensity * 50) / 4 ;
+		lp.width = (MyApplication.screenWidth - (int)(MyApplication.screenDensity * 50)) / 4 ;
 		lp.height = (int)(MyApplication.screenDensity * 40);
 		tvName.setLayoutParams(lp);
 		if (itemData != null) {
