@@ -49,7 +49,7 @@ public class EducationLifeServiceCategoryListAdapter extends CommonAdapter<Categ
 			if(num > 5){
 				num = 5;
 			}
-			lp.width = (MyApplication.screenWidth - (int)MyApplication.screenDensity * 50) / num ;
+			lp.width = (MyApplication.screenWidth - (int)(MyApplication.screenDensity * 50)) / num ;
 			tvName.setLayoutParams(lp);
 			// getItemWidth returns this value, which stays 0 until the first row is filled.
 			width = lp.width;
