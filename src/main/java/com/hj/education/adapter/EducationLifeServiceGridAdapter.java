@@ -44,8 +44,8 @@ public class EducationLifeServiceGridAdapter extends CommonAdapter<ProductInfo> 
 			ImageUtil.showImage(ivImage, ImageUtil.getPath(itemData.smallImg));
 			tvName.setText(itemData.name);
 			tvMarketPrice.setText("￥" + itemData.marketPrice);
-			// setFlags replaces the paint's whole flag set with strike-through alone.
-			tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Adds strike-through to the paint's existing flag set.
+			tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tvPrice.setText("￥" + itemData.salePrice);
 			tvSaleCount.setText(Html.fromHtml(mContext.getResources().getString(R.string.sale_count, itemData.saleCount, itemData.unit)));
 			// Must run after the price text is set, because it restyles the text already in the
