@@ -60,9 +60,8 @@ public class EducationMessageContactListAdapter20160516 extends CommonAdapter<Ob
 			
 			if (itemData instanceof TeacherModel.TeacherInfo) {
 				
-				// Assumes the list is sorted by header and the previous item is of the same type;
-				// otherwise the cast throws.
-				if (position == 0 || !((TeacherModel.TeacherInfo)itemData).header.equals(((TeacherModel.TeacherInfo)getDatas().get(position - 1)).header)) {
+				// Assumes the list is sorted by header; a row after one of the other type starts a new group.
+				if (position == 0 || !(getDatas().get(position - 1) instanceof TeacherModel.TeacherInfo) || !((TeacherModel.TeacherInfo)itemData).header.equals(((TeacherModel.TeacherInfo)getDatas().get(position - 1)).header)) {
 					tvHeader.setVisibility(View.VISIBLE);
 					
 				}else {
@@ -79,7 +78,7 @@ public class EducationMessageContactListAdapter20160516 extends CommonAdapter<Ob
 				
 				StudentModel.StudentInfo obj=(StudentModel.StudentInfo)itemData;
 				
-		   if (position == 0 || !obj.header.equals(((StudentModel.StudentInfo)getDatas().get(position - 1)).header)) {
+		   if (position == 0 || !(getDatas().get(position - 1) instanceof StudentModel.StudentInfo) || !obj.header.equals(((StudentModel.StudentInfo)getDatas().get(position - 1)).header)) {
 			
 			tvHeader.setVisibility(View.VISIBLE);
 			// Records where this student group starts, for index lookups.
