@@ -76,7 +76,8 @@ public class EducationMessageSendAdapter20160516 extends CommonAdapter<MessageDe
 				} else {
 					ivImageMyself.setVisibility(View.VISIBLE);
 					tvIntroMyself.setVisibility(View.GONE);
-					ImageUtil.showImage(ivImageMyself, ImageUtil.getPath(itemData.messageInfo.imagePath));
+					ImageUtil.showImage(ivImageMyself, ImageUtil.getPath(TextUtils.isEmpty(itemData.messageInfo.imagePath)
+							? itemData.messageInfo.imagePath : itemData.messageInfo.imagePath.split(",", 2)[0]));
 					// imagePath may hold several comma-separated paths. For example, "a.jpg,b.jpg"
 					// yields two images with ids "0" and "1", each with small and full image set
 					// to the same resolved path.
@@ -122,7 +123,8 @@ public class EducationMessageSendAdapter20160516 extends CommonAdapter<MessageDe
 				} else {
 					ivImageOther.setVisibility(View.VISIBLE);
 					tvIntroOther.setVisibility(View.GONE);
-					ImageUtil.showImage(ivImageOther, ImageUtil.getPath(itemData.messageInfo.imagePath));
+					ImageUtil.showImage(ivImageOther, ImageUtil.getPath(TextUtils.isEmpty(itemData.messageInfo.imagePath)
+							? itemData.messageInfo.imagePath : itemData.messageInfo.imagePath.split(",", 2)[0]));
 					final ArrayList<ImageModel.Image> mImageList = new ArrayList<ImageModel.Image>();
 					if (!TextUtils.isEmpty(itemData.messageInfo.imagePath)) {
 						String[] paths = itemData.messageInfo.imagePath.split(",");
