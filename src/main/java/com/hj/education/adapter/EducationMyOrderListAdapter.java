@@ -78,8 +78,8 @@ public class EducationMyOrderListAdapter extends CommonAdapter<OrderModel.Order>
 				tvPrice.setText("￥" + productInfo.salePrice);
 				changePriceStyle(tvPrice);
 				tvMarketPrice.setText("￥" + productInfo.marketPrice);
-				// setFlags replaces every paint flag with strike-through alone.
-				tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				// Adds strike-through and keeps the other paint flags.
+				tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			
 			if(orderInfo != null && productInfo != null){
