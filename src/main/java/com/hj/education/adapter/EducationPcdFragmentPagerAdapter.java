@@ -93,7 +93,7 @@ public class EducationPcdFragmentPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Detaches the view only. The fragment stays added and cached.
-		container.removeView(list.get(position).getView());
+		container.removeView((View) object);
 	}
 
 	@Override
