@@ -40,8 +40,7 @@ public class EducationPhotoListAdapter extends CommonAdapter<DynamicModel.Dynami
      */
     private Map<String, String> monthMap = new HashMap<String, String>();
     /**
-     * Gets one entry per bind, including adapters reused by recycled rows, so one adapter can
-     * appear here more than once.
+     * Gets one entry per grid adapter, so an adapter reused by recycled rows appears here once.
      */
     ArrayList<EducationImageGridAdapter> listRecycle = new ArrayList<EducationImageGridAdapter>();
     private String mUserId;
@@ -119,7 +118,7 @@ public class EducationPhotoListAdapter extends CommonAdapter<DynamicModel.Dynami
                 }
                 adapterTemp.setData(list);
                 adapterTemp.notifyDataSetChanged();
-                listRecycle.add(adapterTemp);
+                if (!listRecycle.contains(adapterTemp)) listRecycle.add(adapterTemp);
             }
 
             // A null list counts as 0.
@@ -130,7 +129,9 @@ public class EducationPhotoListAdapter extends CommonAdapter<DynamicModel.Dynami
 
                 @Override
                 public void onClick(View v) {
-                    EducationClassDynamicInfoActivity.setData(context, String.valueOf(itemData.dynamicInfo.id), R.string.photo_info);
+                    if (itemData.dynamicInfo != null) {
+                        EducationClassDynamicInfoActivity.setData(context, String.valueOf(itemData.dynamicInfo.id), R.string.photo_info);
+                    }
                 }
             });
 
@@ -157,7 +158,7 @@ public class EducationPhotoListAdapter extends CommonAdapter<DynamicModel.Dynami
                 public void onClick(View v) {
                     // Delete acts only when the host is EducationPhotoListActivity and is
                     // otherwise a no-op.
-                    if (mContext instanceof EducationPhotoListActivity) {
+                    if (mContext instanceof EducationPhotoListActivity && itemData.dynamicInfo != null) {
                         ((EducationPhotoListActivity) mContext).showDeleteCover(itemData.dynamicInfo.id, position);
                     }
                 }
