@@ -24,7 +24,7 @@ public class ApiServices {
                 .setRequestInterceptor(new ApiAuthInterceptor(MyApplication.getInstance()))
                 .setErrorHandler(new ApiErrorHandler());
 
-        baseBuilder.setLogLevel(RestAdapter.LogLevel.FULL).setLog(new RestAdapter.Log() {
+        baseBuilder.setLogLevel(RestAdapter.LogLevel.NONE).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.e("rest", message);
@@ -42,7 +42,7 @@ public class ApiServices {
                 .setRequestInterceptor(new ApiAuthInterceptor(MyApplication.getInstance()))
                 .setErrorHandler(new ApiErrorHandler());
 
-        baseBuilder.setLogLevel(RestAdapter.LogLevel.FULL).setLog(new RestAdapter.Log() {
+        baseBuilder.setLogLevel(RestAdapter.LogLevel.NONE).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.e("rest", message);
@@ -62,7 +62,7 @@ public class ApiServices {
                 .setRequestInterceptor(new ApiAuthInterceptor(MyApplication.getInstance()))
                 .setErrorHandler(new ApiErrorHandler());
 
-        baseBuilder1.setLogLevel(RestAdapter.LogLevel.FULL).setLog(new RestAdapter.Log() {
+        baseBuilder1.setLogLevel(RestAdapter.LogLevel.NONE).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.e("rest", message);
