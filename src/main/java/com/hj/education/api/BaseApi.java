@@ -354,10 +354,9 @@ public interface BaseApi {
                      DataCallBack<UserModel> callBack);
 
     @DELETE("/api/ClassZoneDynamicLike/")
-    @FormUrlEncoded
     void cancelPraiseDynamic(
-            @Field("access_token") String access_token,
-            @Field("dynamicId") int dynamicId,
+            @Query("access_token") String access_token,
+            @Query("dynamicId") int dynamicId,
             DataCallBack<DataModel> callBack);
 
     @POST("/api/ClassZone/")
