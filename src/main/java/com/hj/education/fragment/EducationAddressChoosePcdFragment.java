@@ -137,7 +137,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
                             // Only a load that reset the selection to index 0 gives the host the
                             // first name; a quiet reload keeps the value picked before.
                             mAdapter.notifyDataSetChanged();
-                            if (isShowLoadingDialog) ((EducationAddressChoosePcdActivity) getActivity()).setValue("province", data.provinceList.get(0).name);
+                            if (isShowLoadingDialog && !data.provinceList.isEmpty() && getActivity() != null) ((EducationAddressChoosePcdActivity) getActivity()).setValue("province", data.provinceList.get(0).name);
                         }
                     } else {
                         // A null reply or a null list leaves the old entries in place.
@@ -148,8 +148,9 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
 
             @Override
             public void failure(RetrofitError error) {
-                // On network failure, the previous list stays and no message is shown.
+                // On network failure, the previous list stays and a message is shown.
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
 
         });
@@ -175,7 +176,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
                             mAreaList.clear();
                             mAreaList.addAll(data.cityList);
                             mAdapter.notifyDataSetChanged();
-                            if (isShowLoadingDialog) ((EducationAddressChoosePcdActivity) getActivity()).setValue("city", data.cityList.get(0).name);
+                            if (isShowLoadingDialog && !data.cityList.isEmpty() && getActivity() != null) ((EducationAddressChoosePcdActivity) getActivity()).setValue("city", data.cityList.get(0).name);
                         }
                     } else {
                         ToastUtil.showToast(data.responseMessage);
@@ -186,6 +187,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
 
         });
@@ -211,7 +213,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
                             mAreaList.clear();
                             mAreaList.addAll(data.districtList);
                             mAdapter.notifyDataSetChanged();
-                            if (isShowLoadingDialog) ((EducationAddressChoosePcdActivity) getActivity()).setValue("district", data.districtList.get(0).name);
+                            if (isShowLoadingDialog && !data.districtList.isEmpty() && getActivity() != null) ((EducationAddressChoosePcdActivity) getActivity()).setValue("district", data.districtList.get(0).name);
                         }
                     } else {
                         ToastUtil.showToast(data.responseMessage);
@@ -222,6 +224,7 @@ public class EducationAddressChoosePcdFragment extends BaseFragment implements A
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
 
         });
