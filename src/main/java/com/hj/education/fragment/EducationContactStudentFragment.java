@@ -2,6 +2,7 @@ package com.hj.education.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class EducationContactStudentFragment extends BaseFragment implements Pul
 
         // This footer shows the contact count, which handleClazzContactModel sets. As a footer it
         // sits at position mStudentList.size().
-        tv = new TextView(getActivity(), null, R.style.textview);
+        tv = new TextView(new ContextThemeWrapper(getActivity(), R.style.textview), null, 0);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(10, 10, 10, 10);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
@@ -176,6 +177,7 @@ public class EducationContactStudentFragment extends BaseFragment implements Pul
         ClazzContactModel data = (ClazzContactModel) CacheUtils.readObj("Contact0");
         if (data != null) {
             handleClazzContactModel(data);
+            updateUI(0);
         } else {
             getStudentList(true, mClazzId);
         }
@@ -189,14 +191,15 @@ public class EducationContactStudentFragment extends BaseFragment implements Pul
 
     /**
      * A state of 0 follows a success response and 1 follows a network failure. The header map is
-     * filled here and never cleared, so a header gets a new index and keeps its entry across
-     * reloads. Example: headers A, A, B give A→0 and B→2.
+     * cleared and refilled here, so each header maps to its first index in the current list.
+     * Example: headers A, A, B give A→0 and B→2.
      */
     private void updateUI(int state) {
         mLoadingDialog.dismiss();
         refreshView.completed(state);
         mAdapter.notifyDataSetChanged();
         llEmpty.setVisibility(mStudentList.isEmpty() ? View.VISIBLE : View.GONE);
+        mAdapter.studentInfoMap.clear();
         for (int i = 0; i < mStudentList.size(); i++) {
             if (mStudentList.get(i) instanceof StudentInfo) {
                 StudentInfo data = (StudentInfo) mStudentList.get(i);
@@ -246,11 +249,12 @@ public class EducationContactStudentFragment extends BaseFragment implements Pul
     }
 
     /**
-     * When offline, only a toast is shown and updateUI is not called.
+     * When offline, a toast is shown and the refresh indicator is stopped; updateUI is not called.
      */
     private void getStudentList(boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);
