@@ -2,6 +2,7 @@ package com.hj.education.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +84,7 @@ public class EducationContactTeacherFragment extends BaseFragment implements Pul
         refreshView.setOnRefreshListener(this);
 
         // This footer holds the contact count and sits at position mTeacherList.size().
-        tv = new TextView(getActivity(), null, R.style.textview);
+        tv = new TextView(new ContextThemeWrapper(getActivity(), R.style.textview), null, 0);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(10, 10, 10, 10);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
@@ -174,14 +175,15 @@ public class EducationContactTeacherFragment extends BaseFragment implements Pul
     }
 
     /**
-     * State 0 follows a success response and 1 a network failure. The header index map is added to
-     * here and never cleared. Example: headers A, B, B give A→0 and B→1.
+     * State 0 follows a success response and 1 a network failure. The header index map is cleared
+     * and refilled here. Example: headers A, B, B give A→0 and B→1.
      */
     private void updateUI(int state) {
         mLoadingDialog.dismiss();
         refreshView.completed(state);
         mAdapter.notifyDataSetChanged();
         llEmpty.setVisibility(mTeacherList.isEmpty() ? View.VISIBLE : View.GONE);
+        mAdapter.teacherInfoMap.clear();
         for (int i = 0; i < mTeacherList.size(); i++) {
             if (mTeacherList.get(i) instanceof TeacherInfo) {
                 TeacherInfo data = (TeacherInfo) mTeacherList.get(i);
@@ -229,11 +231,12 @@ public class EducationContactTeacherFragment extends BaseFragment implements Pul
     }
 
     /**
-     * When offline, only a toast is shown and updateUI is not called.
+     * When offline, a toast is shown, the refresh indicator is stopped and updateUI is not called.
      */
     private void getTeacherList(boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);
