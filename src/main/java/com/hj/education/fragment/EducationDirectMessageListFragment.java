@@ -157,6 +157,7 @@ public class EducationDirectMessageListFragment extends BaseFragment implements 
 	private void getDirectMessageList(boolean showDialog) {
 		if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			refreshView.completed(PullToRefreshLayout.FAIL);
 		} else {
 			if (showDialog) {
 				mLoadingDialog.show(R.string.loading);
@@ -177,13 +178,13 @@ public class EducationDirectMessageListFragment extends BaseFragment implements 
 											mMessageList.clear();
 										}
 										List<MessageDetailModel.MessageDetail> list = data.directMessage.messageList;
+										lvMessage.setCanPullUp(list != null && list.size() >= mPageSize);
 										if (list != null && !list.isEmpty()) {
 											// The page only advances when items arrive. For
 											// example, with mPageSize 10, a reply of 7 items turns
 											// pull-up off and a reply of 10 leaves it on.
 											mPageNo++;
 											mMessageList.addAll(list);
-											lvMessage.setCanPullUp(list.size() < mPageSize ? false : true);
 										}
 									}
 								} else {
