@@ -2,6 +2,7 @@ package com.hj.education.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public class EducationFootPrintTitleFragment extends BaseFragment implements Pul
 		refreshView.setOnRefreshListener(this);
 		// The footer is added before setAdapter, which older Android versions require. It sits
 		// after the last data row.
-		tv = new TextView(getActivity(),null,R.style.textview);
+		tv = new TextView(new ContextThemeWrapper(getActivity(), R.style.textview),null,0);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(10,10,10,10);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -137,6 +138,7 @@ public class EducationFootPrintTitleFragment extends BaseFragment implements Pul
 	private void getFootPrintList(boolean showDialog) {
 		if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			refreshView.completed(PullToRefreshLayout.FAIL);
 		} else {
 
 			if (showDialog) {
@@ -154,12 +156,12 @@ public class EducationFootPrintTitleFragment extends BaseFragment implements Pul
 										mFootPrintList.clear();
 									}
 									List<FootPrintModel.FootPrint> list = data.footPrintList;
+									lvFootPrint.setCanPullUp(list != null && list.size() >= mPageSize);
 									if (list != null && !list.isEmpty()) {
 										mPageNo++;
 										mFootPrintList.addAll(list);
 										// For example, with mPageSize 10, a reply of 4 items
 										// disables pull-up and a reply of 10 keeps it enabled.
-										lvFootPrint.setCanPullUp(list.size() < mPageSize ? false : true);
 									}
 								} else {
 									ToastUtil.showToast(data.responseMessage);
