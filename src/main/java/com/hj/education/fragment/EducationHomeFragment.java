@@ -383,11 +383,12 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
 
     /**
      * dialog is false for pull-to-refresh, where the refresh header already shows progress.
-     * Without a network only a toast is shown and nothing is loaded.
+     * Without a network a toast is shown, the pull state ends and nothing is loaded.
      */
     private void getData(boolean dialog) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
         } else {
             if(dialog)mLoadingDialog.show(R.string.loading);
 
@@ -520,10 +521,15 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
     }
 
     @Override
+    public void onDestroyView() {
+        ResGCUtils.ReleaseOprea(getView());
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
-        ResGCUtils.ReleaseOprea(getView());
         mBannerAdapter.onDestroy();
         mListAdapter.onDestroy();
         // Stops the banner loop.
@@ -687,7 +693,9 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
                             // Any pending tick is dropped before a new one is sent, so repeated
                             // loads keep a single 3 s chain.
                             mHandler.removeMessages(PLAY_BANNER);
-                            mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
+                            if (getActivity() != null) {
+                                mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
+                            }
                         }
 
                         isBannerFinish = true;
@@ -775,6 +783,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
 
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }
@@ -812,6 +821,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
 
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }
@@ -849,6 +859,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
 
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }
@@ -888,6 +899,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
 
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.network_unavaliable);
                     }
                 });
     }
@@ -1158,6 +1170,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
 
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }
