@@ -148,6 +148,8 @@ public class EducationMyOrderListFragment extends BaseFragment implements PullTo
 	private void getOrderList(boolean isShowDialog) {
 		if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.showToast(R.string.network_unavaliable);
+			// 结束刷新
+			refreshView.completed(1);
 		} else {
 			//刷新显示对话框
 			if (isShowDialog) {
@@ -170,14 +172,14 @@ public class EducationMyOrderListFragment extends BaseFragment implements PullTo
 							}
 							//得到集合
 							List<OrderModel.Order> list = model.orderList;
+							//设置是否能够上拉加载更多
+							lvOrder.setCanPullUp(list != null && list.size() >= mPageSize);
 							if (list != null && !list.isEmpty()) {
 								// Example: with mPageSize 10, a page of 10 keeps pull-up on and
 								// sets mPageNo to 2. A page of 7 turns pull-up off. An empty page
-								// leaves both unchanged.
+								// turns it off too and leaves mPageNo unchanged.
 								mPageNo++;
 								mOrderList.addAll(list);
-								//设置是否能够上拉加载更多
-								lvOrder.setCanPullUp(list.size() < mPageSize ? false : true);
 							}
 						} else {
 							ToastUtil.showToast(model.responseMessage);
