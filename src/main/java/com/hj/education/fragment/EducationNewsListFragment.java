@@ -52,6 +52,10 @@ public class EducationNewsListFragment extends BaseFragment implements PullToRef
     private EducationNewsListAdapter mAdapter;
     private String mTypeName;
     /**
+     * 每发起一次请求加 1；回调时不等于当前值说明已有更新的请求，结果丢弃。
+     */
+    private int mRequestSeq;
+    /**
      * 与适配器共用；第 1 页的结果到达时才清空。
      */
     private List<NewsModel.NewsDetail> mNewsList = new ArrayList<NewsModel.NewsDetail>();
@@ -152,10 +156,14 @@ public class EducationNewsListFragment extends BaseFragment implements PullToRef
         if (isFirst) {
             mLoadingDialog.show(R.string.loading);
         }
+        final int requestSeq = ++mRequestSeq;
         mBaseApi.getNoticeList(mUserService.getToken(mUserService.getAccount()), TYPE_NEWS, mPageSize, mPageNo,
                 mTypeName, new DataCallBack<NewsModel>() {
                     @Override
                     public void success(NewsModel data, Response response) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         if (data != null) {
                             if (data.isSuccess() && data.news != null) {
                                 List<NewsModel.NewsDetail> list = data.news.newsDetailList;
@@ -163,10 +171,10 @@ public class EducationNewsListFragment extends BaseFragment implements PullToRef
                                     mNewsList.clear();
                                 }
                                 // 只有非空页才翻页；不满一页说明已到最后，关闭上拉
+                                lvNews.setCanPullUp(list != null && list.size() >= mPageSize);
                                 if (list != null && !list.isEmpty()) {
                                     mPageNo++;
                                     mNewsList.addAll(list);
-                                    lvNews.setCanPullUp(list.size() >= mPageSize);
                                     takeRedDots(list);
                                 }
                             } else if (data.isNeedLoginAgain()) {
@@ -179,6 +187,9 @@ public class EducationNewsListFragment extends BaseFragment implements PullToRef
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         updateUI(PullToRefreshLayout.FAIL);
                     }
                 });
