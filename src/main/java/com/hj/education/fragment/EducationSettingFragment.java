@@ -90,9 +90,9 @@ public class EducationSettingFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         ResGCUtils.ReleaseOprea(getView());
+        super.onDestroyView();
     }
 
     @Override
