@@ -51,6 +51,9 @@ public class UserService {
                 }
             }
         }
+        if (context != null) {
+            service.mContext = context;
+        }
         return service;
     }
 
