@@ -31,14 +31,14 @@ public class UserUtil {
             String nickName = member.nickName;
             if (TextUtils.isEmpty(nickName)) {
                 nickName = member.account;
-                nickName = nickName.substring(0, 3) + "****" + nickName.substring(7, 11);
+                nickName = nickName.length() >= 11 ? nickName.substring(0, 3) + "****" + nickName.substring(7, 11) : nickName;
             }
             nameView.setText(nickName);
         }
     }
 
     public static void setUserNickName(TextView nameView, String nickName) {
-        nameView.setText(!TextUtils.isEmpty(nickName) ? nickName.substring(0, 3) + "****" + nickName.substring(7, 11) : nickName);
+        nameView.setText(!TextUtils.isEmpty(nickName) && nickName.length() >= 11 ? nickName.substring(0, 3) + "****" + nickName.substring(7, 11) : nickName);
     }
 
     public static void setUserSex(Context context, TextView textView, MemberModel.Member member) {
@@ -157,24 +157,19 @@ public class UserUtil {
             ContentResolver cr = context.getContentResolver();
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-
-                while (cursor.moveToNext()) {
-                    int nameIndex = cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME);
-                    String name = cursor.getString(nameIndex);
-                    String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
-                    Cursor cursor2 = cr.query(CommonDataKinds.Phone.CONTENT_URI, null, CommonDataKinds.Phone.CONTACT_ID + " = ?",
-                            new String[]{contactId}, null);
-                    while (cursor2.moveToNext()) {
-                        String phoneNumber = cursor2.getString(cursor2.getColumnIndex(CommonDataKinds.Phone.NUMBER));
+                try {
+                    while (cursor.moveToNext()) {
+                        int nameIndex = cursor.getColumnIndex("name");
+                        String name = cursor.getString(nameIndex);
+                        String phoneNumber = cursor.getString(cursor.getColumnIndex("number"));
                         User bean = new User();
                         bean.userName = phoneNumber;
                         bean.name = name;
                         list.add(bean);
                     }
-                    cursor2.close();
+                } finally {
+                    cursor.close();
                 }
-
-                cursor.close();
             }
         } catch (Exception e) {
         }
