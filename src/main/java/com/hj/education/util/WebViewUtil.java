@@ -2,7 +2,10 @@ package com.hj.education.util;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -46,16 +49,26 @@ public class WebViewUtil {
     }
 
     /**
-     * 加载网页。页面内的链接仍在本 WebView 中打开；加载期间显示 loadingDialog。
+     * 加载网页。页面内同一站点的链接仍在本 WebView 中打开，其他链接交给外部浏览器；加载期间显示 loadingDialog。
      */
     public static void loadUrl(Activity activity, WebView webView, String url,
                                WebChromeClient webChromeClient, final EducationLoadingDialog loadingDialog) {
         setUp(activity, webView);
         webView.setWebChromeClient(webChromeClient);
+        final String startHost = Uri.parse(url).getHost();
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
 
@@ -88,7 +101,7 @@ public class WebViewUtil {
     }
 
     /**
-     * 按 UTF-8 读出整个流（读完关闭）
+     * 按 UTF-8 读出整个流（读完关闭），读取失败时返回 null
      */
     public static String getString(InputStream in) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -100,6 +113,7 @@ public class WebViewUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 in.close();
