@@ -152,6 +152,15 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
                     tagView.setText(name);
                 }
                 break;
+            default:
+                if(name.length()<=labelMaxlength){
+                    tagView.setText(name);
+                }else{
+                    int length=name.length();
+                    name=name.subSequence(0,(labelMaxlength+1)/2)+"..."+name.subSequence(length-labelMaxlength/2,length);
+                    tagView.setText(name);
+                }
+                break;
         }
     }
 
