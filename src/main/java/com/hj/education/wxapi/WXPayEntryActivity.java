@@ -44,6 +44,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Replaces the stored intent so later getIntent calls see the newest result.
         setIntent(intent);
         api.handleIntent(intent, this);
+        tvMessage.setText(msg);
     }
 
 

@@ -12,6 +12,8 @@ import com.hj.education.model.OrderModel;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AreaD;
 import stubserver.StubServer;
@@ -50,5 +52,17 @@ public class WXPayEntryActivityTest extends AreaDTestCase {
         EducationMainActivity main = start(loginAs(BOTH_REGIONS, PASSWORD));
         ImageView vip = (ImageView) main.findViewById(R.id.iv_vip);
         assertEquals(R.drawable.icon_vip, shadowOf(vip.getBackground()).getCreatedFromResId());
+    }
+
+    /** 结果页还开着时微信又带来一个结果（singleTop，走 onNewIntent）：页面显示新的结果 */
+    @Test
+    public void laterResultShowsOnOpenResultPage() {
+        loginAs(BOTH_REGIONS, PASSWORD);
+        click(orderToPayment(7), R.id.btn_weixin);
+        Intent answer = waitForStarted(WXPayEntryActivity.class);
+        ActivityController<WXPayEntryActivity> result = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        assertTrue(texts(result.get()).contains("用户取消"));
+        result.newIntent(new Intent(answer).putExtra(WXAPIFactory.EXTRA_ERR_CODE, 0));
+        assertTrue(texts(result.get()).contains("支付成功"));
     }
 }
