@@ -208,8 +208,8 @@ public class EducationLifeServiceInfoActivity extends BaseActivity {
 			tvName.setText(mProductInfo.name);
 			tvPrice.setText("￥" + mProductInfo.salePrice);
 			tvMarketPrice.setText("￥" + mProductInfo.marketPrice);
-			// setFlags replaces the paint's whole flag set with strike-through.
-			tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Adds strike-through to the paint's existing flag set.
+			tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tvSaleCount.setText(Html.fromHtml(getResources().getString(
 					R.string.sale_count, mProductInfo.saleCount,
 					mProductInfo.unit)));

@@ -106,7 +106,7 @@ public class EducationOrderFromBookActivity extends BaseActivity {
             tvName.setText(mProduct.name);
             tvPrice.setText("￥" + mProduct.salePrice);
             tvMarketPrice.setText("￥" + mProduct.marketPrice);
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 为中划线
+            tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 为中划线
             tvCount.setText("1" + mProduct.unit);
             edtCount.setText(String.valueOf(1));
             changeMoneyStyle(tvPrice);
