@@ -173,12 +173,13 @@ public class EducationHomeworkActivityYiJiOld extends BaseActivity implements Pu
     }
 
     /**
-     * With no connection only a toast is shown. The dialog is used only for the first load,
-     * because pulls show their own header.
+     * With no connection a toast is shown and the pull state ends. The dialog is used only for
+     * the first load, because pulls show their own header.
      */
     private void getHomeworkList(boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);

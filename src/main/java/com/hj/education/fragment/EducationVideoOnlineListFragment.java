@@ -171,11 +171,12 @@ public class EducationVideoOnlineListFragment extends BaseFragment implements Pu
 
     /**
      * isInit shows the blocking loading dialog; pull refresh and load more do not. With no network
-     * it only shows a toast and returns.
+     * it shows a toast, ends the pull state and returns.
      */
     private void getVideoList(final boolean isInit) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
+            refreshView.completed(1);
             return;
         }
         if (isInit) {
