@@ -217,6 +217,7 @@ public class EducationChooseSubjectActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }
@@ -263,6 +264,7 @@ public class EducationChooseSubjectActivity extends BaseActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }

@@ -135,6 +135,7 @@ public class EducationDirectMessageSendActivity extends BaseGralleryActivity {
             public void failure(RetrofitError error) {
                 // A network failure also stops the chain without sending.
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
 
         });
@@ -189,6 +190,7 @@ public class EducationDirectMessageSendActivity extends BaseGralleryActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }

@@ -208,8 +208,9 @@ public class EducationFitNessInfoActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A network error only closes the dialog; no message is shown.
+                    // A network error closes the dialog and shows a message.
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }

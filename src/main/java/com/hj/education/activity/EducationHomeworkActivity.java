@@ -409,6 +409,7 @@ public class EducationHomeworkActivity extends BaseActivity implements PullToRef
                         @Override
                         public void failure(RetrofitError error) {
                             mLoadingDialog.dismiss();
+                            ToastUtil.showToast(R.string.network_unavaliable);
                         }
                     });
         }

@@ -163,9 +163,10 @@ public class EducationHomeworkClassDynamicPublishActivity extends BaseGralleryAc
 
             @Override
             public void failure(RetrofitError error) {
-                // A network failure only closes the dialog. Paths already uploaded stay in
-                // mServerPathList until the next submit clears them.
+                // A network failure closes the dialog with a message. Paths already uploaded stay
+                // in mServerPathList until the next submit clears them.
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -230,6 +231,7 @@ public class EducationHomeworkClassDynamicPublishActivity extends BaseGralleryAc
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }

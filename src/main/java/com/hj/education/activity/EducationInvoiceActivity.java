@@ -156,6 +156,7 @@ public class EducationInvoiceActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.network_unavaliable);
                     }
                 });
     }

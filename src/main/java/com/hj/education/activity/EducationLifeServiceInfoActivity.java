@@ -266,8 +266,9 @@ public class EducationLifeServiceInfoActivity extends BaseActivity {
 
 						@Override
 						public void failure(RetrofitError error) {
-							// A failure only closes the dialog and shows no message.
+							// A failure closes the dialog and shows a message.
 							mLoadingDialog.dismiss();
+							ToastUtil.showToast(R.string.network_unavaliable);
 						}
 					});
 		}

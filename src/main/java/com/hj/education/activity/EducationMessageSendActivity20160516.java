@@ -169,6 +169,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -216,6 +217,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -323,6 +325,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }

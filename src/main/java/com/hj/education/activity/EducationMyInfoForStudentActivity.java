@@ -287,6 +287,7 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -340,6 +341,7 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -483,6 +485,7 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -509,6 +512,7 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }
@@ -534,6 +538,7 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
     }

@@ -314,6 +314,7 @@ public class EducationMyScheduleActivity extends BaseActivity implements ViewPag
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
 
@@ -365,6 +366,7 @@ public class EducationMyScheduleActivity extends BaseActivity implements ViewPag
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }

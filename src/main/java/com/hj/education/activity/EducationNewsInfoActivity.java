@@ -137,8 +137,9 @@ public class EducationNewsInfoActivity extends BaseActivity{
 
 				@Override
 				public void failure(RetrofitError arg0) {
-					// Network errors only close the dialog and show no message.
+					// Network errors close the dialog and show a message.
 					mLoadingDialog.dismiss();
+					ToastUtil.showToast(R.string.network_unavaliable);
 				}
 			});
 		}

@@ -282,6 +282,7 @@ public class EducationOrderFromBookActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 mLoadingDialog.dismiss();
+                ToastUtil.showToast(R.string.network_unavaliable);
             }
         });
 
@@ -353,6 +354,7 @@ public class EducationOrderFromBookActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.network_unavaliable);
                     }
                 });
 

@@ -119,8 +119,9 @@ public class EducationVideoOnlineInfoActivity extends BaseActivity {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // A network failure only closes the dialog and leaves the fields empty.
+                    // A network failure closes the dialog, shows a message and leaves the fields empty.
                     mLoadingDialog.dismiss();
+                    ToastUtil.showToast(R.string.network_unavaliable);
                 }
             });
         }

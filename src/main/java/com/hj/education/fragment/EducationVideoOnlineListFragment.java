@@ -274,6 +274,7 @@ public class EducationVideoOnlineListFragment extends BaseFragment implements Pu
                     @Override
                     public void failure(RetrofitError error) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.showToast(R.string.network_unavaliable);
                     }
                 });
     }
