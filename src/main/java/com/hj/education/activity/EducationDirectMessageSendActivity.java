@@ -128,6 +128,8 @@ public class EducationDirectMessageSendActivity extends BaseGralleryActivity {
                             EducationLoginActivity.setDataForResult(EducationDirectMessageSendActivity.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
@@ -221,6 +223,7 @@ public class EducationDirectMessageSendActivity extends BaseGralleryActivity {
             }
             uploadImage();
         } else {
+            mServerPathList.clear();
             sendMessage();
         }
     }

@@ -158,6 +158,8 @@ public class EducationHomeworkClassDynamicPublishActivity extends BaseGralleryAc
                             EducationLoginActivity.setDataForResult(EducationHomeworkClassDynamicPublishActivity.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
@@ -260,6 +262,7 @@ public class EducationHomeworkClassDynamicPublishActivity extends BaseGralleryAc
                     }
                     uploadImage();
                 } else {
+                    mServerPathList.clear();
                     publishDynamic();
                 }
             }

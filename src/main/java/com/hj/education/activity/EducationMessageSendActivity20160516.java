@@ -112,6 +112,9 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sPhotoFile = savedInstanceState.getString("sPhotoFile");
+        }
         mTargetId = getIntent().getStringExtra("targetId");
         mTargetType = getIntent().getStringExtra("targetType");
         mName = getIntent().getStringExtra("name");
@@ -211,6 +214,8 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                             EducationLoginActivity.setDataForResult(EducationMessageSendActivity20160516.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
@@ -348,6 +353,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
             }
             uploadImage();
         } else {
+            mServerPathList.clear();
             sendMessage();
         }
     }
@@ -471,16 +477,21 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                             } else {
                                 String path = file.getPath();
                                 String extension = ImageUtil.getExtension(path);
-                                ImageModel.Image image = new ImageModel.Image();
+                                final ImageModel.Image image = new ImageModel.Image();
                                 image.extension = extension;
                                 image.localPath = path;
                                 image.smallImg = Uri.parse("file://" + path).toString();
                                 image.img = image.smallImg;
-                                mImageList.add(image);
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mImageList.add(image);
+                                        // Keeps the picker's count in step with the number of
+                                        // pending images.
+                                        GalleryAdapter.curPickNum = mImageList.size();
+                                    }
+                                });
                                 mHandler.sendEmptyMessage(2);
-                                // Keeps the picker's count in step with the number of pending
-                                // images.
-                                GalleryAdapter.curPickNum = mImageList.size();
                             }
                         }
                     }).start();
@@ -497,6 +508,12 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
         // list callback relies on.
         mHandler.removeMessages(PLAY_BANNER);
         mHandler=null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sPhotoFile", sPhotoFile);
     }
 
     @Override

@@ -106,10 +106,19 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            sPhotoFile = savedInstanceState.getString("sPhotoFile");
+        }
         setContentView(R.layout.education_activity_my_info_for_student);
         ButterKnife.inject(this);
         initView();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sPhotoFile", sPhotoFile);
     }
 
     /**
@@ -267,11 +276,13 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
             public void success(DataModel dataModel, Response response) {
                 if (null != dataModel) {
                     if (dataModel.isSuccess()) {
-                        // A successful response with an empty path stops here without further
-                        // requests.
+                        // A successful response with an empty path closes the dialog and stops
+                        // here without further requests.
                         if (!TextUtils.isEmpty(dataModel.data)) {
                             mServerPath = dataModel.data;
                             setUserPhoto();
+                        } else {
+                            mLoadingDialog.dismiss();
                         }
 
                     } else {
@@ -281,6 +292,8 @@ public class EducationMyInfoForStudentActivity extends BaseActivity {
                             EducationLoginActivity.setDataForResult(EducationMyInfoForStudentActivity.this, 1);
                         }
                     }
+                } else {
+                    mLoadingDialog.dismiss();
                 }
             }
 
