@@ -229,6 +229,7 @@ public class EducationChooseSubjectActivity extends BaseActivity {
      */
     private void getSubjectList() {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
+            mLoadingDialog.dismiss();
             ToastUtil.showToast(R.string.network_unavaliable);
         } else {
             mLoadingDialog.show(R.string.loading);

@@ -25,8 +25,8 @@ public class EducationBannerImageAdapter extends PagerAdapter {
     private List<String> list = new ArrayList<String>();
     private List<String> listUrls = new ArrayList<>();
     /**
-     * Every page view ever instantiated, without duplicates. destroyItem only detaches a view from
-     * the container, so views stay here until onDestroy releases them.
+     * Every page view instantiated and not yet destroyed, without duplicates. destroyItem removes a
+     * view from here, and onDestroy releases the rest.
      */
     ArrayList<View> tags = new ArrayList<View>();
 
@@ -61,6 +61,7 @@ public class EducationBannerImageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        tags.remove(object);
     }
 
     @Override

@@ -130,10 +130,10 @@ public class EducationMyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		//释放资源
 		ResGCUtils.ReleaseOprea(this.getView());
+		super.onDestroyView();
 	}
 
 	private void logout() {
