@@ -196,6 +196,7 @@ public class EducationVideoOnlineListFragment extends BaseFragment implements Pu
                                     if (mPageNo == 1) {
                                         mVideoList.clear();
                                     }
+                                    lvClass.setCanPullUp(list != null && list.size() >= mPageSize);
                                     if (list != null && !list.isEmpty()) {
                                         // The page counter moves only on a non-empty page, so
                                         // retrying after an empty page asks for the same page
@@ -204,7 +205,6 @@ public class EducationVideoOnlineListFragment extends BaseFragment implements Pu
                                         mVideoList.addAll(list);
                                         // A page shorter than mPageSize is taken as the last one,
                                         // and pull-up is turned off.
-                                        lvClass.setCanPullUp(list.size() >= mPageSize);
                                         // Cached red-dot ids under key "12". On the first id that
                                         // matches this page, the whole id list goes to the
                                         // adapter, the key is set to null in the cache so later
