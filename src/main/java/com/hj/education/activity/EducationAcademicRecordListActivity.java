@@ -179,7 +179,7 @@ public class EducationAcademicRecordListActivity extends BaseActivity implements
         // and updateUI is not called.
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
             return;
         }
         if (showDialog) {

@@ -156,7 +156,7 @@ public class    EducationChooseStudentActivity extends BaseActivity implements P
   private void getStudentList(boolean isShowDialog) {
     if (!MNetWorkUtil.isNetworkConnected(this)) {
       ToastUtil.showToast(R.string.network_unavaliable);
-      refreshView.completed(1);
+      refreshView.completed(PullToRefreshLayout.FAIL);
     } else {
       // The empty view is hidden while loading, and updateUI decides it again when the request
       // ends.

@@ -390,7 +390,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
         // When offline a toast is shown and the refresh layout is completed as failed.
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshLayout.completed(1);
+            refreshLayout.completed(PullToRefreshLayout.FAIL);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);
@@ -401,7 +401,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
                     mLoadingDialog.dismiss();
                     // The success path passes 0 to completed and the failure path passes 1.
                     // dismiss is called even when no dialog was shown.
-                    refreshLayout.completed(0);
+                    refreshLayout.completed(PullToRefreshLayout.SUCCEED);
                     if (dynamicModel != null) {
                         if (dynamicModel.isSuccess()) {
                             // A response without a dynamic sets mDynamic to null and leaves the
@@ -422,7 +422,7 @@ public class EducationClassDynamicInfoActivity extends BaseActivity implements P
                 @Override
                 public void failure(RetrofitError error) {
                     mLoadingDialog.dismiss();
-                    refreshLayout.completed(1);
+                    refreshLayout.completed(PullToRefreshLayout.FAIL);
                 }
             });
         }

@@ -339,7 +339,7 @@ public class EducationClassDynamicListActivity extends BaseActivity implements
 	private void getDynamicList(boolean showDialog) {
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(R.string.network_unavaliable);
-			refreshView.completed(1);
+			refreshView.completed(PullToRefreshLayout.FAIL);
 		} else {
 			if (showDialog) {
 				mLoadingDialog.show(R.string.loading);

@@ -141,7 +141,7 @@ public class EducationFootPrintListFilterResultActivity extends BaseActivity imp
     if (!MNetWorkUtil.isNetworkConnected(this))
     {
       ToastUtil.showToast(R.string.network_unavaliable);
-      refreshView.completed(1);
+      refreshView.completed(PullToRefreshLayout.FAIL);
       return;
     }
 

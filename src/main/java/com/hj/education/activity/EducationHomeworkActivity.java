@@ -298,7 +298,7 @@ public class EducationHomeworkActivity extends BaseActivity implements PullToRef
     private void getHomeworkList(final boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);

@@ -179,7 +179,7 @@ public class EducationHomeworkActivityYiJiOld extends BaseActivity implements Pu
     private void getHomeworkList(boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);

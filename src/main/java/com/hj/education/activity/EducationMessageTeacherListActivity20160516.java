@@ -232,7 +232,7 @@ public class EducationMessageTeacherListActivity20160516 extends BaseActivity im
     private void getTeacherList(boolean isFirst) {
         if (!MNetWorkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
         } else {
             if (isFirst) {
                 mLoadingDialog.show(R.string.loading);

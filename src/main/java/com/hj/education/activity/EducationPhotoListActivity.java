@@ -179,7 +179,7 @@ public class EducationPhotoListActivity extends BaseActivity implements PullToRe
     // indicator.
     if (!MNetWorkUtil.isNetworkConnected(this)) {
       ToastUtil.showToast(R.string.network_unavaliable);
-      refreshLayout.completed(1);
+      refreshLayout.completed(PullToRefreshLayout.FAIL);
       return;
     }
     if (isShowDialog) {

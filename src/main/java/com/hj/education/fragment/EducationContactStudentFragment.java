@@ -254,7 +254,7 @@ public class EducationContactStudentFragment extends BaseFragment implements Pul
     private void getStudentList(boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);

@@ -236,7 +236,7 @@ public class EducationContactTeacherFragment extends BaseFragment implements Pul
     private void getTeacherList(boolean showDialog) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
         } else {
             if (showDialog) {
                 mLoadingDialog.show(R.string.loading);

@@ -388,7 +388,7 @@ public class EducationHomeFragment extends BaseFragment implements PullToRefresh
     private void getData(boolean dialog) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
         } else {
             if(dialog)mLoadingDialog.show(R.string.loading);
 

@@ -173,7 +173,7 @@ public class EducationLifeServiceFragment extends BaseFragment implements PullTo
 		// Without a network nothing is requested, and updateUI is not called.
 		if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.showToast(R.string.network_unavaliable);
-			refreshView.completed(1);
+			refreshView.completed(PullToRefreshLayout.FAIL);
 		} else {
 			//显示对话框
 			if (isShowDialog) {

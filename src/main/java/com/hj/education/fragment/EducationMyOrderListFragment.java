@@ -149,7 +149,7 @@ public class EducationMyOrderListFragment extends BaseFragment implements PullTo
 		if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.showToast(R.string.network_unavaliable);
 			// 结束刷新
-			refreshView.completed(1);
+			refreshView.completed(PullToRefreshLayout.FAIL);
 		} else {
 			//刷新显示对话框
 			if (isShowDialog) {

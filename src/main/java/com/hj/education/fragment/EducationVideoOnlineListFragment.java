@@ -176,7 +176,7 @@ public class EducationVideoOnlineListFragment extends BaseFragment implements Pu
     private void getVideoList(final boolean isInit) {
         if (!MNetWorkUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showToast(R.string.network_unavaliable);
-            refreshView.completed(1);
+            refreshView.completed(PullToRefreshLayout.FAIL);
             return;
         }
         if (isInit) {
