@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * service.example = HN，region-one.service.example = SC，lookup.service.example:8090 = 地区查询。
  * 回答用应用自己的 model 类和 UserService.objectMapper 写出，数据来自 stubserver/seed.json。
  *
- * 加一个接口：在 AreaA（或新的 AreaB/C/D 类，在构造函数里加一行 AreaB.register(this)）里写
+ * 加一个接口：在 AccountRoutes 等类（或新的类，在构造函数里加一行 Xxx.register(this)）里写
  * s.route("GET /api/Xxx/ someParam", r -> ok(model))；路径相同的多个接口按参数名区分，参数多的先试。
  * r.user() 取 token 对应的账号（不认识时回答 Status -1），r.region 是按 Host 选的地区数据，
  * r.region.list/obj/add 按 model 类读写种子里的一组数据，page/totalPage 分页。
@@ -203,10 +203,10 @@ public class StubServer {
     }
 
     private StubServer() throws IOException {
-        AreaA.register(this);
-        AreaB.register(this);
-        AreaC.register(this);
-        AreaD.register(this);
+        AccountRoutes.register(this);
+        ClassRoutes.register(this);
+        MessageRoutes.register(this);
+        ShopRoutes.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 19 项：网页页面带上用户参数打开网址；页面发起的微信支付经替身回到支付结果页，未付款。
+ * 网页页面带上用户参数打开网址；页面发起的微信支付经替身回到支付结果页，未付款。
  */
 public class EducationAboutUsActivityTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 11 项：成绩档案。学生点主页“成绩档案”，每次考试有总分、班级和年级排名（没有总分的写“无”），
+ * 成绩档案。学生点主页“成绩档案”，每次考试有总分、班级和年级排名（没有总分的写“无”），
  * 点一次考试看各科成绩和第一科的分数段饼图，图例颜色与饼块一致。
  */
 public class EducationAcademicRecordListActivityTest extends AppTestCase {

@@ -15,9 +15,9 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D 区第 6 项（省市区选择）：选好省、市、区后回到城市页再到区县页，交回的仍是选中的城市。
+ * 省市区选择：选好省、市、区后回到城市页再到区县页，交回的仍是选中的城市。
  */
-public class EducationAddressChoosePcdActivityTest extends AreaDTestCase {
+public class EducationAddressChoosePcdActivityTest extends ShopTestCase {
 
     @Test
     public void goingBackToCityPageKeepsThePickedCity() {

@@ -18,10 +18,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D 区第 6 项：“我的”页进收货地址（选择模式，点了不返回），切到管理；新增地址（表单校验、选省市区、设为默认），
+ * “我的”页进收货地址（选择模式，点了不返回），切到管理；新增地址（表单校验、选省市区、设为默认），
  * 编辑一个，删除一个；列表随之刷新，默认地址在前。
  */
-public class EducationAddressManagerActivityTest extends AreaDTestCase {
+public class EducationAddressManagerActivityTest extends ShopTestCase {
 
     @Test
     public void manageAddAndValidateEditDelete() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * B 区第 3 项：首页各入口按角色——老师、管理员先选年级和班级（需要时再选学生），学生直接进自己的。
+ * 首页各入口按角色——老师、管理员先选年级和班级（需要时再选学生），学生直接进自己的。
  */
 public class EducationChooseGradeClazzActivityTest extends AppTestCase {
 

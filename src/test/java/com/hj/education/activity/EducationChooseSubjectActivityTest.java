@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 14 项：难题解析。学生点主页“难题解析”，选年级（学科随年级换）再选学科，难题一页 10 道、上拉看下一页，
+ * 难题解析。学生点主页“难题解析”，选年级（学科随年级换）再选学科，难题一页 10 道、上拉看下一页，
  * 点一道看解析，“放大”调大字号。
  */
 public class EducationChooseSubjectActivityTest extends AppTestCase {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B 区第 7 项：动态详情——赞、回复、删自己的回复、删自己的动态；点头像打开发动态的人的相册。
+ * 动态详情——赞、回复、删自己的回复、删自己的动态；点头像打开发动态的人的相册。
  */
 public class EducationClassDynamicInfoActivityTest extends AppTestCase {
 

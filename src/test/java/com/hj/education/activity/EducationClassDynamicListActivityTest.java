@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 5 项：一个班的班级动态——班级横幅和徽标（点徽标打开班级主页）、新信息条数、动态列表。
+ * 一个班的班级动态——班级横幅和徽标（点徽标打开班级主页）、新信息条数、动态列表。
  */
 public class EducationClassDynamicListActivityTest extends AppTestCase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B 区第 6 项：发班级动态——文字和图片；老师选“同时发送到”整个年级，年级里自己任教的各班都收到。
+ * 发班级动态——文字和图片；老师选“同时发送到”整个年级，年级里自己任教的各班都收到。
  */
 public class EducationClassDynamicPublishActivityTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 18 项：意见反馈——文字加至多一张图片，上传后服务器存下。
+ * 意见反馈——文字加至多一张图片，上传后服务器存下。
  */
 public class EducationFeedbackActivityTest extends AppTestCase {
 

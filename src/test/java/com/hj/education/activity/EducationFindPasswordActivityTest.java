@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 6 项：找回密码。取验证码（服务器像短信网关那样留着它），填码和新密码 → 用新密码登录；
+ * 找回密码。取验证码（服务器像短信网关那样留着它），填码和新密码 → 用新密码登录；
  * 码错了显示服务器的提示；没注册的号取码时显示服务器的提示（不当成已发送）。
  * 账号和新密码按 DataEncryptionUtil 加密，服务器解开它们：这也是编码规则的测试。
  */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 12 项：体测记录。学生点主页“体质健康”，看到自己的记录，点一条看各项成绩；
+ * 体测记录。学生点主页“体质健康”，看到自己的记录，点一条看各项成绩；
  * 记录一次全部给出（接口不分页），上拉不会再添一遍。
  */
 public class EducationFitNessListActivityTest extends AppTestCase {

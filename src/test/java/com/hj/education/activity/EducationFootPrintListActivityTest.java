@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B 区第 13 项：成长足迹。学生看“青葱校园”“成长日记”两页，点一条看详情和回复并回复；按类型筛选；
+ * 成长足迹。学生看“青葱校园”“成长日记”两页，点一条看详情和回复并回复；按类型筛选；
  * 老师经年级、班级、学生进入，选类型后发布一条带图片的足迹。
  */
 public class EducationFootPrintListActivityTest extends AppTestCase {
@@ -124,6 +124,6 @@ public class EducationFootPrintListActivityTest extends AppTestCase {
 
     /** 第 i 页显示的文字 */
     static List<String> page(EducationFootPrintListActivity list, int i) {
-        return CSteps.pageTexts(list.viewPager, i);
+        return CommonSteps.pageTexts(list.viewPager, i);
     }
 }

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 9 项：家庭作业。学生点主页“家庭作业”，看到最近有作业的那一天（不是将来的），
+ * 家庭作业。学生点主页“家庭作业”，看到最近有作业的那一天（不是将来的），
  * 表头是那一天；从日期对话框换一天；班里只有将来的作业时提示“当前没有”。老师经年级、班级进入，只能删自己布置的那条。
  */
 public class EducationHomeworkActivityTest extends AppTestCase {

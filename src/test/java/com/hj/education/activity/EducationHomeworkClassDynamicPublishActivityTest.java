@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 10 项：布置作业。老师在家庭作业页点“发布”，填科目和内容、选日期、从相册加一张图，
+ * 布置作业。老师在家庭作业页点“发布”，填科目和内容、选日期、从相册加一张图，
  * 点“发布”：图片先上传，作业存到服务器，页面关闭。
  */
 public class EducationHomeworkClassDynamicPublishActivityTest extends AppTestCase {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 15 项：全屏看图。在相册一条动态的图片格里点第二张，全屏打开在第二张（“2/2”），图片从服务器载入。
+ * 全屏看图。在相册一条动态的图片格里点第二张，全屏打开在第二张（“2/2”），图片从服务器载入。
  */
 public class EducationImageViewPagerActivityTest extends AppTestCase {
 

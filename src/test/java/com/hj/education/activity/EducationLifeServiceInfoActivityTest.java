@@ -15,10 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D 区第 2 项：在商城点一件商品，看详情——图片翻页（带指示点，3 秒自动翻）、现价和划掉的原价、已售数量、
+ * 在商城点一件商品，看详情——图片翻页（带指示点，3 秒自动翻）、现价和划掉的原价、已售数量、
  * HTML 介绍；点“联系客服”拨号页带上客服电话。
  */
-public class EducationLifeServiceInfoActivityTest extends AreaDTestCase {
+public class EducationLifeServiceInfoActivityTest extends ShopTestCase {
 
     @Test
     public void productDetailShowsPagerPricesIntroAndDialsService() {

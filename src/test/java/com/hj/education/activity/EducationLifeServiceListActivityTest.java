@@ -18,10 +18,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D 区第 1 项：从主页“生活服务”进商城，“全部”一打开就载入；在分类条和下拉的分类表里换分类
+ * 从主页“生活服务”进商城，“全部”一打开就载入；在分类条和下拉的分类表里换分类
  * （只亮所选的那个）；按名称搜索已载入的商品，点结果打开商品详情。
  */
-public class EducationLifeServiceListActivityTest extends AreaDTestCase {
+public class EducationLifeServiceListActivityTest extends ShopTestCase {
 
     @Test
     public void browseByCategoryAndSearchByName() {
@@ -74,7 +74,7 @@ public class EducationLifeServiceListActivityTest extends AreaDTestCase {
 
     /** 第 i 页（分类）显示的文字；分类还没载入时为空 */
     private static List<String> page(EducationLifeServiceListActivity shop, int i) {
-        return CSteps.pageTexts(shop.viewPager, i);
+        return CommonSteps.pageTexts(shop.viewPager, i);
     }
 
     /** 分类条的第 i 个标签 */

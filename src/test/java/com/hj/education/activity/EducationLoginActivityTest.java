@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A 区第 3 项：登录。老师、校领导、学生各以自己的角色进主页；密码错、字段空或格式错；
+ * 登录。老师、校领导、学生各以自己的角色进主页；密码错、字段空或格式错；
  * 两个地区都有的账号选地区；“记住密码”。
  */
 public class EducationLoginActivityTest extends AppTestCase {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * A 区第 8、9、10 项：主页的四个页签和返回键；打开主页时推送 token 绑定到服务器；节日弹窗。
+ * 主页的四个页签和返回键；打开主页时推送 token 绑定到服务器；节日弹窗。
  */
 public class EducationMainActivityTest extends AppTestCase {
 

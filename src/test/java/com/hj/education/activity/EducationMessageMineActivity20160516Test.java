@@ -17,16 +17,16 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.longClickIn;
-import static com.hj.education.activity.CSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.longClickIn;
+import static com.hj.education.activity.CommonSteps.touchMode;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C 区第 3 项：主页“私信”列出会话，点一个进入和那个人的聊天：发文字、发图片、长按删自己的一条；
+ * 主页“私信”列出会话，点一个进入和那个人的聊天：发文字、发图片、长按删自己的一条；
  * 聊天每 3 秒自己刷新（对方新发的出现），回到会话列表时显示最新的一条。
  */
 public class EducationMessageMineActivity20160516Test extends AppTestCase {

@@ -16,17 +16,17 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.returnResult;
-import static com.hj.education.activity.CSteps.touchMode;
-import static com.hj.education.activity.CSteps.viewWithText;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.returnResult;
+import static com.hj.education.activity.CommonSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.viewWithText;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C 区第 4 项：老师群发私信。“选老师”挑几位老师；“选学生”在一个班里挑学生；
+ * 老师群发私信。“选老师”挑几位老师；“选学生”在一个班里挑学生；
  * 兼管理员的老师“选年级班级”选一个班或全校。发出后每个接收人各收到一条。
  */
 public class EducationMessageSendGroupActivity20160516Test extends AppTestCase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 7 项：从“我的”改密码。原密码对 → 保存，用新密码登录；原密码错 → 服务器的提示；
+ * 从“我的”改密码。原密码对 → 保存，用新密码登录；原密码错 → 服务器的提示；
  * 登录过期 → 重新登录（返回键回到改密码页）后再提交。
  */
 public class EducationModifyPasswordActivityTest extends AppTestCase {

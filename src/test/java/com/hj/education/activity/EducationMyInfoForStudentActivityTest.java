@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 13、14 项：学生从“我的”页打开个人资料，改性别、姓名和学生编码号（服务器存下，界面显示新值）；换头像。
+ * 学生从“我的”页打开个人资料，改性别、姓名和学生编码号（服务器存下，界面显示新值）；换头像。
  */
 public class EducationMyInfoForStudentActivityTest extends AppTestCase {
 
@@ -60,7 +60,7 @@ public class EducationMyInfoForStudentActivityTest extends AppTestCase {
         assertTrue(texts(main).contains("张晓明"));
     }
 
-    /** 第 14 项：换头像——相册选图、裁剪、上传、setUserPhoto，新头像显示出来 */
+    /** 换头像——相册选图、裁剪、上传、setUserPhoto，新头像显示出来 */
     @Test
     public void studentChangesAvatarFromGallery() throws Exception {
         EducationMainActivity main = start(loginAs(STUDENT, PASSWORD));

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 15 项（及第 14 项的拍照一路）：老师从“我的”页打开个人资料；拍照换头像。
+ * 老师从“我的”页打开个人资料；拍照换头像。
  */
 public class EducationMyInfoForTeacherActivityTest extends AppTestCase {
 

@@ -21,10 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D 区第 5 项：“我的”页进我的订单，“全部”一打开就载入，五个标签按状态列出订单；在订单详情里取消待付款的订单、
+ * “我的”页进我的订单，“全部”一打开就载入，五个标签按状态列出订单；在订单详情里取消待付款的订单、
  * 确认后申请退货、确认收货、去付款。
  */
-public class EducationMyOrderListActivityTest extends AreaDTestCase {
+public class EducationMyOrderListActivityTest extends ShopTestCase {
 
     @Test
     public void ordersByStatusAndDetailActions() {
@@ -80,7 +80,7 @@ public class EducationMyOrderListActivityTest extends AreaDTestCase {
 
     /** 第 i 页显示的文字 */
     private static List<String> page(EducationMyOrderListActivity orders, int i) {
-        return CSteps.pageTexts(orders.viewPager, i);
+        return CommonSteps.pageTexts(orders.viewPager, i);
     }
 
     /** 点第 i 页的第 row 个订单，打开订单详情 */

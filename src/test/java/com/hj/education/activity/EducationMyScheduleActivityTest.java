@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 4 项：课程表——7 天各一页，打开时在今天，每页各节课和上课时间。
+ * 课程表——7 天各一页，打开时在今天，每页各节课和上课时间。
  */
 public class EducationMyScheduleActivityTest extends AppTestCase {
 
@@ -36,7 +36,7 @@ public class EducationMyScheduleActivityTest extends AppTestCase {
 
     private void waitForPage(ViewPager pager, int page, String... shown) {
         waitFor("第 " + page + " 页显示 " + Arrays.toString(shown), () -> {
-            return pager.getCurrentItem() == page && CSteps.pageTexts(pager, page).containsAll(Arrays.asList(shown));
+            return pager.getCurrentItem() == page && CommonSteps.pageTexts(pager, page).containsAll(Arrays.asList(shown));
         });
     }
 }

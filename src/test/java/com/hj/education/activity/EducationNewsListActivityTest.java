@@ -11,17 +11,17 @@ import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.junit.Test;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.page;
-import static com.hj.education.activity.CSteps.pageTexts;
-import static com.hj.education.activity.CSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.page;
+import static com.hj.education.activity.CommonSteps.pageTexts;
+import static com.hj.education.activity.CommonSteps.touchMode;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C 区第 7 项：主页“新闻”按类别列出新闻（第一类一打开就载入，换类别只亮所选的那个），点一条看详情，分享，调字号。
+ * 主页“新闻”按类别列出新闻（第一类一打开就载入，换类别只亮所选的那个），点一条看详情，分享，调字号。
  */
 public class EducationNewsListActivityTest extends AppTestCase {
 

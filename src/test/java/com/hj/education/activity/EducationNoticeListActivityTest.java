@@ -19,8 +19,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.touchMode;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C 区第 5 项：主页“通知公告”。列表里新的加粗、未读的有标记，点标记设为已读；没有附件的通知也能打开；
+ * 主页“通知公告”。列表里新的加粗、未读的有标记，点标记设为已读；没有附件的通知也能打开；
  * 通知详情：附件下载一次后直接打开，最新三条评论 → 全部评论，评论、回复某人，分享，字号。
  */
 public class EducationNoticeListActivityTest extends AppTestCase {

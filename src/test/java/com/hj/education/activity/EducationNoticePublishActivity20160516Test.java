@@ -16,10 +16,10 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.returnResult;
-import static com.hj.education.activity.CSteps.touchMode;
-import static com.hj.education.activity.CSteps.viewWithText;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.returnResult;
+import static com.hj.education.activity.CommonSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.viewWithText;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C 区第 6 项：管理员在通知公告列表点“十”发布通知：标题、正文、图片，发给一个班或全校；发布后出现在列表里。
+ * 管理员在通知公告列表点“十”发布通知：标题、正文、图片，发给一个班或全校；发布后出现在列表里。
  */
 public class EducationNoticePublishActivity20160516Test extends AppTestCase {
 

@@ -17,10 +17,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D 区第 3 项：在商品详情点“立即购买”，填订单——换一个收货地址、改数量、开公司发票、写备注，
+ * 在商品详情点“立即购买”，填订单——换一个收货地址、改数量、开公司发票、写备注，
  * 提交后服务器存下订单，打开付款页。
  */
-public class EducationOrderFromBookActivityTest extends AreaDTestCase {
+public class EducationOrderFromBookActivityTest extends ShopTestCase {
 
     @Test
     public void fillOrderAndSubmitOpensPayment() {

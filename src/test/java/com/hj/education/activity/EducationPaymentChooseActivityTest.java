@@ -10,7 +10,7 @@ import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 
-import stubserver.AreaD;
+import stubserver.ShopRoutes;
 import stubserver.StubServer;
 
 import static java.util.Arrays.asList;
@@ -19,10 +19,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D 区第 4 项（银联）：在付款页选银联，替身控件不付款，转到支付失败页；“重新支付”回到付款页。
+ * 银联：在付款页选银联，替身控件不付款，转到支付失败页；“重新支付”回到付款页。
  * 测试代替控件回答付款成功（并发到账通知）：支付成功页显示金额，买的是 VIP，主页上用户马上有 VIP 标志。
  */
-public class EducationPaymentChooseActivityTest extends AreaDTestCase {
+public class EducationPaymentChooseActivityTest extends ShopTestCase {
 
     @Test
     public void unionPayFailsPayAgainThenPaidByTestMakesVip() {
@@ -44,7 +44,7 @@ public class EducationPaymentChooseActivityTest extends AreaDTestCase {
         click(again, R.id.btn_union);
         Intent control2 = waitForStarted(PayActivity.class);
         OrderModel.Order order = (OrderModel.Order) again.getIntent().getSerializableExtra("order");
-        AreaD.payNotice(server, StubServer.HN, order.orderInfo.orderNum);
+        ShopRoutes.payNotice(server, StubServer.HN, order.orderInfo.orderNum);
         shadowOf(again).receiveResult(control2, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         EducationPaymentSuccessActivity success = follow(EducationPaymentSuccessActivity.class);
         assertTrue(texts(success).containsAll(asList("支付成功", "订单金额：￥30.00")));

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B 区第 8 项：相册。老师在“我的”页点“我的相册”，看到自己发的动态和图片，一页 10 条，上拉看下一页；
+ * 相册。老师在“我的”页点“我的相册”，看到自己发的动态和图片，一页 10 条，上拉看下一页；
  * 删掉自己的一条。
  */
 public class EducationPhotoListActivityTest extends AppTestCase {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 4、5 项：注册（手机号、密码、同意协议 → 完善信息：区域、学校、年级、班级、姓名 → register），
+ * 注册（手机号、密码、同意协议 → 完善信息：区域、学校、年级、班级、姓名 → register），
  * 新账号可以登录；用户协议页。
  */
 public class EducationRegisterActivityTest extends AppTestCase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 2 项：启动页。没有保存的账号 → 登录页；保存了账号密码 → 静默登录（保存了地区时先查地区）→ 主页；
+ * 启动页。没有保存的账号 → 登录页；保存了账号密码 → 静默登录（保存了地区时先查地区）→ 主页；
  * 被拒 → 登录页和服务器的提示；没有网络 → 提示和登录页。
  */
 public class EducationStartPageActivityTest extends AppTestCase {

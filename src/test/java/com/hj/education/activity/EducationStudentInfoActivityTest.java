@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A 区第 16 项：从通讯录打开学生卡片和老师卡片。只有老师看到完整电话并可拨号，其他人看到打码的号码；
+ * 从通讯录打开学生卡片和老师卡片。只有老师看到完整电话并可拨号，其他人看到打码的号码；
  * 按钮打开给这个人发消息的页面。
  */
 public class EducationStudentInfoActivityTest extends AppTestCase {

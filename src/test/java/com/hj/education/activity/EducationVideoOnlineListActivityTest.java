@@ -12,17 +12,17 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.page;
-import static com.hj.education.activity.CSteps.pageTexts;
-import static com.hj.education.activity.CSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.page;
+import static com.hj.education.activity.CommonSteps.pageTexts;
+import static com.hj.education.activity.CommonSteps.touchMode;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C 区第 8 项：主页“在线课堂”按类别列出视频（第一类一打开就载入，换类别只亮所选的那个），点一个就用播放器播放。
+ * 主页“在线课堂”按类别列出视频（第一类一打开就载入，换类别只亮所选的那个），点一个就用播放器播放。
  */
 public class EducationVideoOnlineListActivityTest extends AppTestCase {
 

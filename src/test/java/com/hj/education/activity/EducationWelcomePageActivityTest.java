@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A 区第 1 项：第一次启动的引导页（清单里的启动 Activity）。
+ * 第一次启动的引导页（清单里的启动 Activity）。
  */
 public class EducationWelcomePageActivityTest extends AppTestCase {
 

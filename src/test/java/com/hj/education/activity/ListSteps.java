@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B 区测试用的手势：点列表的一行、滚到末行、上拉加载更多，在日期对话框里点一天，从相册选一张图。
+ * 测试用的手势：点列表的一行、滚到末行、上拉加载更多，在日期对话框里点一天，从相册选一张图。
  */
 final class ListSteps {
 

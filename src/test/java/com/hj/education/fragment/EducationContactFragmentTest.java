@@ -16,18 +16,18 @@ import com.hj.education.activity.EducationTeacherInfoActivity;
 
 import org.junit.Test;
 
-import static com.hj.education.activity.CSteps.clickRow;
-import static com.hj.education.activity.CSteps.page;
-import static com.hj.education.activity.CSteps.returnResult;
-import static com.hj.education.activity.CSteps.touchMode;
-import static com.hj.education.activity.CSteps.viewWithText;
+import static com.hj.education.activity.CommonSteps.clickRow;
+import static com.hj.education.activity.CommonSteps.page;
+import static com.hj.education.activity.CommonSteps.returnResult;
+import static com.hj.education.activity.CommonSteps.touchMode;
+import static com.hj.education.activity.CommonSteps.viewWithText;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C 区第 1、2 项：通讯录。老师页一打开就按拼音 A–Z 分组列出，侧边字母条跳到该字母，点一行看老师名片；
+ * 通讯录。老师页一打开就按拼音 A–Z 分组列出，侧边字母条跳到该字母，点一行看老师名片；
  * 学生页列出老师任教班级的学生，老师经“选年级、班级”只看一个班，点一行看学生名片。
  */
 public class EducationContactFragmentTest extends AppTestCase {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B 区第 1、2 项：首页（头部、轮播、滚动公告、班级动态、下拉刷新、锁定模块、新内容角标）和动态上的操作。
+ * 首页（头部、轮播、滚动公告、班级动态、下拉刷新、锁定模块、新内容角标）和动态上的操作。
  */
 public class EducationHomeFragmentTest extends AppTestCase {
 
@@ -78,7 +78,7 @@ public class EducationHomeFragmentTest extends AppTestCase {
         assertTrue(texts(main).contains("新学期好！"));
     }
 
-    /** 第 2 项：老师在首页赞、评论、回复别人的回复、删自己的回复、删自己的动态（先点遮罩取消一次） */
+    /** 老师在首页赞、评论、回复别人的回复、删自己的回复、删自己的动态（先点遮罩取消一次） */
     @Test
     public void feedActions() {
         EducationMainActivity main = home(TEACHER);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A 区第 11、12 项：“我的”页——按角色的头部（学生的头部见 EducationMyInfoForStudentActivityTest）、各链接；退出登录。
+ * “我的”页——按角色的头部（学生的头部见 EducationMyInfoForStudentActivityTest）、各链接；退出登录。
  */
 public class EducationMyFragmentTest extends AppTestCase {
 
@@ -46,7 +46,7 @@ public class EducationMyFragmentTest extends AppTestCase {
         waitForStarted(EducationMyInfoForTeacherActivity.class);
     }
 
-    /** 第 12 项：退出登录回到登录页，缓存的用户没有了 */
+    /** 退出登录回到登录页，缓存的用户没有了 */
     @Test
     public void logoutGoesToLoginAndForgetsUser() {
         EducationMainActivity main = myTab(STUDENT);

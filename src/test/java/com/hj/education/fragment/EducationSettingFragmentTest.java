@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A 区第 17 项：“设置”页——版本、联系我们（拨号）、清除缓存、关于我们、意见反馈。
+ * “设置”页——版本、联系我们（拨号）、清除缓存、关于我们、意见反馈。
  */
 public class EducationSettingFragmentTest extends AppTestCase {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A 区第 20 项：首页加载完后检查更新——更新文件里的版本更新时提示下载，版本相同时不提示。
+ * 首页加载完后检查更新——更新文件里的版本更新时提示下载，版本相同时不提示。
  */
 public class UpdateManagerTest extends AppTestCase {
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.hj.education.R;
-import com.hj.education.activity.AreaDTestCase;
+import com.hj.education.activity.ShopTestCase;
 import com.hj.education.activity.EducationMainActivity;
 import com.hj.education.activity.EducationMyOrderListActivity;
 import com.hj.education.activity.EducationPaymentChooseActivity;
@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.AreaD;
+import stubserver.ShopRoutes;
 import stubserver.StubServer;
 
 import static java.util.Arrays.asList;
@@ -24,10 +24,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D 区第 4 项（微信）：在付款页选微信支付，替身微信不付款，结果页显示“用户取消”。
+ * 微信：在付款页选微信支付，替身微信不付款，结果页显示“用户取消”。
  * 测试代替微信付款（到账通知 + errCode 0）：结果页显示支付成功，订单变为待发货，买的 VIP 在下次登录时生效。
  */
-public class WXPayEntryActivityTest extends AreaDTestCase {
+public class WXPayEntryActivityTest extends ShopTestCase {
 
     @Test
     public void weixinUnpaidThenPaidByTest() {
@@ -41,7 +41,7 @@ public class WXPayEntryActivityTest extends AreaDTestCase {
         assertTrue(texts(unpaid).containsAll(asList("支付结果", "用户取消")));
 
         // 测试代替微信付款：支付平台通知服务器到账，微信带 errCode 0 回到应用
-        AreaD.payNotice(server, StubServer.HN, orderNum);
+        ShopRoutes.payNotice(server, StubServer.HN, orderNum);
         WXPayEntryActivity paid = start(new Intent(answer).putExtra(WXAPIFactory.EXTRA_ERR_CODE, 0));
         assertTrue(texts(paid).contains("支付成功"));
 

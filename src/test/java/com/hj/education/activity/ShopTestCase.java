@@ -15,20 +15,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D 区（商城、订单、地址、支付）测试的公共步骤。
+ * 商城、订单、地址、支付测试的公共步骤。
  */
-public abstract class AreaDTestCase extends AppTestCase {
+public abstract class ShopTestCase extends AppTestCase {
 
     /** 人用手指操作的屏幕处于触摸模式：列表不会把“选中项”（如底部留白行）滚进视野 */
     @Before
     public void touchMode() {
-        CSteps.touchMode();
+        CommonSteps.touchMode();
     }
 
     /** callee 已结束：把它的结果交回用 startActivityForResult 打开它的 caller（Robolectric 不自动回传） */
     public void returnResult(Activity caller, Activity callee) {
         assertTrue(callee.isFinishing());
-        CSteps.returnResult(caller, callee.getIntent(), callee);
+        CommonSteps.returnResult(caller, callee.getIntent(), callee);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -25,13 +25,13 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 /**
- * 应用服务器替身（stand-in for the app's server）的 D 区接口：生活服务商城、订单、收货地址、地区、发票、支付。
+ * 应用服务器替身（stand-in for the app's server）的接口：生活服务商城、订单、收货地址、地区、发票、支付。
  * 种子：productCategories（vip = VIP 会员分类）、products（status 0 = 在售）、invoiceTypes、provinces/cities/districts
  * （provinceid/cityid 关联上级）、addresses（member_id = 用户 id）、orders（orderinfo + product_id，
  * 回答时按 product_id 配上 productinfo）。订单状态见 OrderModel.Order 的 TYPE_*。
  * 替身的支付渠道从不到账；payNotice 是支付平台的到账通知，只由测试调用。
  */
-public class AreaD {
+public class ShopRoutes {
 
     static void register(StubServer s) {
         // /api/Product/ 按参数区分：分类、分页的商品列表、单个商品
@@ -56,7 +56,7 @@ public class AreaD {
         });
         s.route("GET /api/Product/ id", r -> {
             r.user();
-            JsonNode p = AreaA.find(r.region.arr("products"), "id", r.p("id"));
+            JsonNode p = AccountRoutes.find(r.region.arr("products"), "id", r.p("id"));
             if (p == null) {
                 return fail(new ProductModel(), "商品不存在或已下架");
             }
@@ -81,12 +81,12 @@ public class AreaD {
         });
         s.route("GET /api/AreaInfo/ provinceid", r -> {
             CityModel m = new CityModel();
-            m.cityList = AreaA.items(r.region, "cities", "provinceid", r.p("provinceid"), CityModel.City.class);
+            m.cityList = AccountRoutes.items(r.region, "cities", "provinceid", r.p("provinceid"), CityModel.City.class);
             return ok(m);
         });
         s.route("GET /api/AreaInfo/ cityid", r -> {
             DistrictModel m = new DistrictModel();
-            m.districtList = AreaA.items(r.region, "districts", "cityid", r.p("cityid"), DistrictModel.District.class);
+            m.districtList = AccountRoutes.items(r.region, "districts", "cityid", r.p("cityid"), DistrictModel.District.class);
             return ok(m);
         });
 
@@ -102,7 +102,7 @@ public class AreaD {
         });
         s.route("POST /api/ShipAddress/ id contact", r -> {
             String member = memberId(r);
-            JsonNode a = AreaA.find(r.region.arr("addresses"), "id", r.p("id"), "member_id", member);
+            JsonNode a = AccountRoutes.find(r.region.arr("addresses"), "id", r.p("id"), "member_id", member);
             return a == null ? fail(new AddressModel(), "地址不存在") : saveAddress(r, (ObjectNode) a, member);
         });
         s.route("DELETE /api/DelShipAddress/ id", r -> {
@@ -120,7 +120,7 @@ public class AreaD {
         // 下单：金额 = 数量 × 售价；新订单待付款
         s.route("POST /api/Order/ product_id num", r -> {
             String member = memberId(r);
-            JsonNode p = AreaA.find(r.region.arr("products"), "id", r.p("product_id"), "status", "0");
+            JsonNode p = AccountRoutes.find(r.region.arr("products"), "id", r.p("product_id"), "status", "0");
             int num = r.i("num", 0);
             if (p == null) {
                 return fail(new OrderModel(), "商品不存在或已下架");
@@ -244,7 +244,7 @@ public class AreaD {
                         a.detail.userInfo.isVip = 1;
                         if (a.detail.studentInfo != null) {
                             a.detail.studentInfo.isVip = 1;
-                            AreaA.replace(g, "students", a.detail.studentInfo.id, a.detail.studentInfo);
+                            AccountRoutes.replace(g, "students", a.detail.studentInfo.id, a.detail.studentInfo);
                         }
                     }
                 }
@@ -299,8 +299,8 @@ public class AreaD {
     }
 
     private static boolean isVip(StubServer.Region g, JsonNode order) {
-        JsonNode p = AreaA.find(g.arr("products"), "id", order.path("product_id").asText());
-        JsonNode category = AreaA.find(g.arr("productCategories"), "id", p.path("product_type_id").asText());
+        JsonNode p = AccountRoutes.find(g.arr("products"), "id", order.path("product_id").asText());
+        JsonNode category = AccountRoutes.find(g.arr("productCategories"), "id", p.path("product_type_id").asText());
         return category != null && category.path("vip").asBoolean();
     }
 
@@ -308,7 +308,7 @@ public class AreaD {
     private static OrderModel.Order order(StubServer.Region g, JsonNode stored) {
         OrderModel.Order o = new OrderModel.Order();
         o.orderInfo = MAPPER.convertValue(stored.get("orderinfo"), OrderModel.OrderInfo.class);
-        o.productInfo = MAPPER.convertValue(AreaA.find(g.arr("products"), "id", stored.path("product_id").asText()),
+        o.productInfo = MAPPER.convertValue(AccountRoutes.find(g.arr("products"), "id", stored.path("product_id").asText()),
                 ProductModel.ProductInfo.class);
         return o;
     }

@@ -20,11 +20,11 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C 区测试共用的几步操作（不是测试）。
+ * 测试共用的几步操作（不是测试）。
  */
-public final class CSteps {
+public final class CommonSteps {
 
-    private CSteps() {
+    private CommonSteps() {
     }
 
     /** 人用手指操作时屏幕处于触摸模式：列表不为“选中项”滚动 */

@@ -36,11 +36,11 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.page;
 
 /**
- * 应用服务器替身（stand-in for the app's server）的 C 区接口：通讯录、私信、通知公告、新闻、在线视频。
+ * 应用服务器替身（stand-in for the app's server）的接口：通讯录、私信、通知公告、新闻、在线视频。
  * 种子里的 notices/news 是 NewsDetail 的键，加上替身用的 readBy（已读的用户 id）；noticeComments 是
  * NoticeReply 的键；messages 是 MessageInfo 的键（FSID 发给 JSID）；videos 多一个 typeId。
  */
-class AreaC {
+class MessageRoutes {
 
     static final SimpleDateFormat SDF1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     static final SimpleDateFormat SDF2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -52,7 +52,7 @@ class AreaC {
             ClazzContactModel m = new ClazzContactModel();
             m.contact = new ClazzContactModel.Contact();
             if ("1".equals(r.p("status"))) {
-                m.contact.teacherList = AreaA.items(r.region, "teachers", "schoolId", d.schoolInfo.schoolId, TeacherModel.TeacherInfo.class);
+                m.contact.teacherList = AccountRoutes.items(r.region, "teachers", "schoolId", d.schoolInfo.schoolId, TeacherModel.TeacherInfo.class);
             } else {
                 m.contact.studentList = students(r.region, clazzIds(d));
             }
@@ -64,7 +64,7 @@ class AreaC {
             }
             ClazzContactModel m = new ClazzContactModel();
             m.contact = new ClazzContactModel.Contact();
-            m.contact.studentList = AreaA.items(r.region, "students", "clazzId", r.p("bjid"), StudentModel.StudentInfo.class);
+            m.contact.studentList = AccountRoutes.items(r.region, "students", "clazzId", r.p("bjid"), StudentModel.StudentInfo.class);
             return ok(m);
         });
         // 老师任教的班级（群发选学生）
@@ -280,7 +280,7 @@ class AreaC {
             r.region.arr("notices").insert(0, MAPPER.valueToTree(n));
             return ok(new DataModel(), "发布成功");
         });
-        s.route("POST /UploadAPI/GongGongXinxi.aspx/", AreaA::upload);
+        s.route("POST /UploadAPI/GongGongXinxi.aspx/", AccountRoutes::upload);
 
         // ==== 在线视频 ====
         s.route("GET /api/EduOnlineList/ pagesize page", r -> {
@@ -302,11 +302,11 @@ class AreaC {
             m.videoTypeList = r.region.list("videoTypes", VideoTypeModel.VideoType.class);
             return ok(m);
         });
-        // 难题详情（B 区）用同一路径和参数：不是视频的 id 交给它（多写一个参数名，这个先试）
+        // 难题详情（ClassRoutes）用同一路径和参数：不是视频的 id 交给它（多写一个参数名，这个先试）
         s.route("GET /api/EduOnlineDetail/ infoId access_token", r -> {
             r.user();
             VideoDetailModel m = new VideoDetailModel();
-            JsonNode n = AreaA.find(r.region.arr("videos"), "id", r.p("infoId"));
+            JsonNode n = AccountRoutes.find(r.region.arr("videos"), "id", r.p("infoId"));
             if (n == null) {
                 return null;
             }
@@ -335,7 +335,7 @@ class AreaC {
     static Set<String> audience(StubServer.Region g, UserModel.UserDetail d) {
         Set<String> out = clazzIds(d);
         for (String c : new ArrayList<>(out)) {
-            out.add(AreaA.find(g.arr("clazzes"), "clazzId", c).path("njid").asText());
+            out.add(AccountRoutes.find(g.arr("clazzes"), "clazzId", c).path("njid").asText());
         }
         out.add(d.schoolInfo.schoolId);
         return out;
@@ -347,7 +347,7 @@ class AreaC {
         for (JsonNode c : g.arr("clazzes")) {
             String njid = c.path("njid").asText();
             if (area.equals(c.path("clazzId").asText()) || area.equals(njid)
-                    || AreaA.find(g.arr("grades"), "gradeId", njid, "dwid", area) != null) {
+                    || AccountRoutes.find(g.arr("grades"), "gradeId", njid, "dwid", area) != null) {
                 out.add(c.path("clazzId").asText());
             }
         }
@@ -373,8 +373,8 @@ class AreaC {
         }
         UserModel.UserInfo u = new UserModel.UserInfo();
         u.id = id;
-        JsonNode t = AreaA.find(g.arr("teachers"), "id", id);
-        JsonNode st = AreaA.find(g.arr("students"), "userId", id);
+        JsonNode t = AccountRoutes.find(g.arr("teachers"), "id", id);
+        JsonNode st = AccountRoutes.find(g.arr("students"), "userId", id);
         JsonNode n = t != null ? t : st;
         u.userType = t != null ? 3 : 1;
         u.name = n == null ? id : n.path("name").asText();
@@ -399,8 +399,8 @@ class AreaC {
 
     /** 通知或新闻 id 对应的那一项 */
     static JsonNode item(StubServer.Region g, String id) {
-        JsonNode n = AreaA.find(g.arr("notices"), "ID", id);
-        return n != null ? n : AreaA.find(g.arr("news"), "ID", id);
+        JsonNode n = AccountRoutes.find(g.arr("notices"), "ID", id);
+        return n != null ? n : AccountRoutes.find(g.arr("news"), "ID", id);
     }
 
     /** 种子里的一项 → NewsDetail，ReadStatus 按这个用户是否读过 */

@@ -25,9 +25,9 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 /**
- * 应用服务器替身（stand-in for the app's server）的 A 区接口：启动、账号、外壳。
+ * 应用服务器替身（stand-in for the app's server）的接口：启动、账号、外壳。
  */
-class AreaA {
+class AccountRoutes {
 
     static void register(StubServer s) {
         // 地区查询（lookup.service.example:8090）：账号在哪些地区
@@ -177,7 +177,7 @@ class AreaA {
         s.route("POST /api/User/ name", r -> modifyStudent(r, "name"));
         s.route("POST /api/User/ studentId", r -> modifyStudent(r, "studentId"));
 
-        s.route("POST /UploadAPI/", AreaA::upload);
+        s.route("POST /UploadAPI/", AccountRoutes::upload);
 
         s.route("POST /api/MyIcon/", r -> {
             UserModel.UserDetail d = r.user().detail;

@@ -47,10 +47,10 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 /**
- * 应用服务器替身（stand-in for the app's server）的 B 区接口：首页和班级功能。
+ * 应用服务器替身（stand-in for the app's server）的接口：首页和班级功能。
  * 班级动态存在种子的 dynamics 里（Dynamic 的键，加上替身用的 bjid 班级），新的赞、回复、动态都写回那里。
  */
-class AreaB {
+class ClassRoutes {
 
     static final SimpleDateFormat DATE = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -88,7 +88,7 @@ class AreaB {
                 VipModuleModel.VipModule v = new VipModuleModel.VipModule();
                 v.ModuleId = id;
                 v.Status = 1;
-                JsonNode lock = AreaA.find(r.region.arr("vipModules"), "ModuleId", String.valueOf(id));
+                JsonNode lock = AccountRoutes.find(r.region.arr("vipModules"), "ModuleId", String.valueOf(id));
                 if (lock != null && !open) {
                     v.Status = 0;
                     v.ErrorMsg = lock.path("ErrorMsg").asText();
@@ -106,13 +106,13 @@ class AreaB {
             String me = a.detail.userInfo.id;
             Map<Integer, List<String>> tags = new LinkedHashMap<>();
             Set<String> mine = clazzIds(r.region, a);
-            Set<String> audience = AreaC.audience(r.region, a.detail);
+            Set<String> audience = MessageRoutes.audience(r.region, a.detail);
             // 学生看自己的体测和成绩，老师和管理员看所教班级学生的
             Set<String> pupils = new LinkedHashSet<>();
             if (a.detail.studentInfo != null) {
                 pupils.add(a.detail.studentInfo.id);
             } else {
-                for (StudentModel.StudentInfo st : AreaC.students(r.region, mine)) {
+                for (StudentModel.StudentInfo st : MessageRoutes.students(r.region, mine)) {
                     pupils.add(st.id);
                 }
             }
@@ -184,7 +184,7 @@ class AreaB {
                 targets.add(r.p("bjid"));
             } else {
                 for (String bjid : clazzIds(r.region, a)) {
-                    JsonNode c = AreaA.find(r.region.arr("clazzes"), "clazzId", bjid);
+                    JsonNode c = AccountRoutes.find(r.region.arr("clazzes"), "clazzId", bjid);
                     if (r.p("njid") == null || r.p("njid").isEmpty() || (c != null && r.p("njid").equals(c.path("njid").asText()))) {
                         targets.add(bjid);
                     }
@@ -220,7 +220,7 @@ class AreaB {
                 return fail(new DynamicCommitModel(), "该动态已被删除");
             }
             ArrayNode likes = d.withArray("likesList");
-            if (AreaA.find(likes, "id", a.detail.userInfo.id) != null) {
+            if (AccountRoutes.find(likes, "id", a.detail.userInfo.id) != null) {
                 return fail(new DynamicCommitModel(), "您已经赞过了");
             }
             likes.add(MAPPER.valueToTree(author(a)));
@@ -282,7 +282,7 @@ class AreaB {
         s.route("GET /api/BanJiInfo/ bjid", r -> {
             r.user();
             BanJiInfo m = new BanJiInfo();
-            m.banji = MAPPER.convertValue(AreaA.find(r.region.arr("banji"), "bjid", r.p("bjid")), BanJiInfo.BanJi.class);
+            m.banji = MAPPER.convertValue(AccountRoutes.find(r.region.arr("banji"), "bjid", r.p("bjid")), BanJiInfo.BanJi.class);
             return m.banji == null ? fail(m, "该班级还没有班级主页") : ok(m);
         });
 
@@ -305,7 +305,7 @@ class AreaB {
             Set<String> mine = clazzIds(r.region, r.user());
             ClazzModel m = new ClazzModel();
             m.clazzList = new ArrayList<>();
-            for (ClazzModel.ClazzInfo c : AreaA.items(r.region, "clazzes", "njid", r.p("NJID"), ClazzModel.ClazzInfo.class)) {
+            for (ClazzModel.ClazzInfo c : AccountRoutes.items(r.region, "clazzes", "njid", r.p("NJID"), ClazzModel.ClazzInfo.class)) {
                 if (mine.contains(c.clazzId)) {
                     m.clazzList.add(c);
                 }
@@ -315,7 +315,7 @@ class AreaB {
         s.route("GET /api/GradeClassStu/ BJID", r -> {
             r.user();
             StudentModel m = new StudentModel();
-            m.studentList = AreaA.items(r.region, "students", "clazzId", r.p("BJID"), StudentModel.StudentInfo.class);
+            m.studentList = AccountRoutes.items(r.region, "students", "clazzId", r.p("BJID"), StudentModel.StudentInfo.class);
             return ok(m);
         });
 
@@ -323,13 +323,13 @@ class AreaB {
         s.route("GET /api/ClassSchedule/ BJID", r -> {
             r.user();
             CurriculumModel m = new CurriculumModel();
-            m.curriculumList = AreaA.items(r.region, "schedules", "bjid", r.p("BJID"), CurriculumModel.Curriculum.class);
+            m.curriculumList = AccountRoutes.items(r.region, "schedules", "bjid", r.p("BJID"), CurriculumModel.Curriculum.class);
             return ok(m);
         });
         s.route("GET /api/ClassScheduleTime/ BJID", r -> {
             r.user();
             CurriculumTimeModel m = new CurriculumTimeModel();
-            m.curriculumDetail = MAPPER.convertValue(AreaA.find(r.region.arr("scheduleTimes"), "bjid", r.p("BJID")),
+            m.curriculumDetail = MAPPER.convertValue(AccountRoutes.find(r.region.arr("scheduleTimes"), "bjid", r.p("BJID")),
                     CurriculumTimeModel.CurriculumDetail.class);
             return m.curriculumDetail == null ? fail(m, "该班级还没有作息时间") : ok(m);
         });
@@ -345,7 +345,7 @@ class AreaB {
         if (a.detail.studentInfo != null) {
             out.add(a.detail.studentInfo.clazzId);
         }
-        JsonNode t = AreaA.find(g.arr("teachers"), "id", a.detail.userInfo.id);
+        JsonNode t = AccountRoutes.find(g.arr("teachers"), "id", a.detail.userInfo.id);
         if (t != null) {
             for (JsonNode c : t.path("clazzIds")) {
                 out.add(c.asText());
@@ -399,8 +399,8 @@ class AreaB {
     static UserModel.UserInfo user(StubServer.Region g, String id) {
         UserModel.UserInfo u = new UserModel.UserInfo();
         u.id = id;
-        JsonNode t = AreaA.find(g.arr("teachers"), "id", id);
-        JsonNode p = t != null ? t : AreaA.find(g.arr("students"), "id", id);
+        JsonNode t = AccountRoutes.find(g.arr("teachers"), "id", id);
+        JsonNode p = t != null ? t : AccountRoutes.find(g.arr("students"), "id", id);
         if (p != null) {
             u.name = p.path("name").asText();
             u.userPhoto = p.path("userPhoto").asText(null);
@@ -538,7 +538,7 @@ class AreaB {
         });
         s.route("GET /api/StudentScore/ XSID ksmc kmid", r -> {
             r.user();
-            JsonNode c = AreaA.find(r.region.arr("scoreCharts"), "ksmc", r.p("ksmc"), "kmid", r.p("kmid"));
+            JsonNode c = AccountRoutes.find(r.region.arr("scoreCharts"), "ksmc", r.p("ksmc"), "kmid", r.p("kmid"));
             ScorePieChartModel m = new ScorePieChartModel();
             m.data = new ArrayList<>();
             if (c != null) {
@@ -553,13 +553,13 @@ class AreaB {
         s.route("GET /api/StudentHealth/ XSID", r -> {
             r.user();
             FitNessRecordModel m = new FitNessRecordModel();
-            m.fitNessInfoList = AreaA.items(r.region, "fitness", "XSID", r.p("XSID"), FitNessModel.FitNessInfo.class);
+            m.fitNessInfoList = AccountRoutes.items(r.region, "fitness", "XSID", r.p("XSID"), FitNessModel.FitNessInfo.class);
             return ok(m);
         });
         s.route("GET /api/StudentHealth/ xxid", r -> {
             r.user();
             FitNessModel m = new FitNessModel();
-            m.fitNessInfo = MAPPER.convertValue(AreaA.find(r.region.arr("fitness"), "id", r.p("xxid")), FitNessModel.FitNessInfo.class);
+            m.fitNessInfo = MAPPER.convertValue(AccountRoutes.find(r.region.arr("fitness"), "id", r.p("xxid")), FitNessModel.FitNessInfo.class);
             return m.fitNessInfo == null ? fail(m, "该体测记录不存在") : ok(m);
         });
 
@@ -580,7 +580,7 @@ class AreaB {
         });
         s.route("GET /api/ChengZhang/ XXID", r -> {
             r.user();
-            return footPrints(AreaA.items(r.region, "footprintReplies", "xxid", r.p("XXID"), JsonNode.class), r);
+            return footPrints(AccountRoutes.items(r.region, "footprintReplies", "xxid", r.p("XXID"), JsonNode.class), r);
         });
         // type 1：发布（typename 是主类或子类），type 3：回复 xxid 那条足迹
         s.route("POST /api/ChengZhangV3/AddCZ type", r -> {
@@ -591,7 +591,7 @@ class AreaB {
             f.put("photo", a.detail.userInfo.userPhoto);
             f.put("content", r.p("content"));
             if (r.i("type", 0) == 3) {
-                if (AreaA.find(r.region.arr("footprints"), "id", r.p("xxid")) == null) {
+                if (AccountRoutes.find(r.region.arr("footprints"), "id", r.p("xxid")) == null) {
                     return fail(new DataModel(), "该足迹已被删除");
                 }
                 f.put("xxid", r.p("xxid"));
@@ -632,7 +632,7 @@ class AreaB {
             Set<String> types = new LinkedHashSet<>();
             for (JsonNode t : r.region.arr("footprintTypes")) {
                 for (JsonNode sub : t.path("SubTypeList")) {
-                    if (AreaA.find(r.region.arr("footprints"), "studentId", r.p("xjid"), "typeName", sub.asText()) != null) {
+                    if (AccountRoutes.find(r.region.arr("footprints"), "studentId", r.p("xjid"), "typeName", sub.asText()) != null) {
                         types.add(sub.asText());
                     }
                 }
@@ -651,7 +651,7 @@ class AreaB {
         // 难题解析（problems，ceci 年级名，xueke 学科）：年级是本校的，学科是该年级有题的
         s.route("GET /api/EduOnlineList/ XSID", r -> {
             GradeModel m = new GradeModel();
-            m.gradeList = AreaA.items(r.region, "grades", "dwid", r.user().detail.schoolInfo.schoolId, GradeModel.GradeInfo.class);
+            m.gradeList = AccountRoutes.items(r.region, "grades", "dwid", r.user().detail.schoolInfo.schoolId, GradeModel.GradeInfo.class);
             return ok(m);
         });
         s.route("GET /api/EduOnlineList/ ceci", r -> {
@@ -687,7 +687,7 @@ class AreaB {
         // 同一路径也是视频等的详情：不是难题的 id 交给后面的接口（回答 null）
         s.route("GET /api/EduOnlineDetail/ infoId", r -> {
             r.user();
-            JsonNode p = AreaA.find(r.region.arr("problems"), "id", r.p("infoId"));
+            JsonNode p = AccountRoutes.find(r.region.arr("problems"), "id", r.p("infoId"));
             if (p == null) {
                 return null;
             }
@@ -741,7 +741,7 @@ class AreaB {
         if (xsid.isEmpty()) {
             return a.detail.studentInfo == null ? "" : a.detail.studentInfo.schoolRollId;
         }
-        JsonNode st = AreaA.find(r.region.arr("students"), "id", xsid);
+        JsonNode st = AccountRoutes.find(r.region.arr("students"), "id", xsid);
         return st == null ? "" : st.path("schoolRollId").asText();
     }
 
