@@ -236,17 +236,17 @@ public class EducationAddressManagerActivity extends BaseActivity implements
                 public void success(AddressModel arg0, Response arg1) {
                     if (arg0 != null) {
                         if (arg0.isSuccess()) {
-                            // Only the first page replaces the list; later pages append to it. An
-                            // empty first page therefore clears the list and shows the empty view.
-                            if (mPageNo == 1)
-                                mAddressList.clear();
+                            // The request carries no page number and the answer is the whole
+                            // list, so each answer replaces the list. An empty answer therefore
+                            // clears the list and shows the empty view.
+                            mAddressList.clear();
 
                             List<AddressModel.AddressInfo> addressList = arg0.addressInfoList;
                             lvAddress.setCanPullUp(addressList != null && addressList.size() >= mPageSize);
                             if (addressList != null && !addressList.isEmpty()) {
-                                // The page number advances only when data arrives, so an empty
-                                // page is requested again on the next load. With mPageSize 10, a
-                                // page of 10 keeps pull-up on and a page of 7 turns it off.
+                                // mPageNo counts the answers that brought data; the request does
+                                // not send it. With mPageSize 10, an answer of 10 keeps pull-up
+                                // on and one of 7 turns it off.
                                 mPageNo++;
                                 mAddressList.addAll(addressList);
                             }
@@ -277,8 +277,7 @@ public class EducationAddressManagerActivity extends BaseActivity implements
                 public void success(AddressModel arg0, Response arg1) {
                     if (arg0 != null) {
                         if (arg0.isSuccess()) {
-                            if (mPageNo == 1)
-                                mAddressList.clear();
+                            mAddressList.clear();
 
                             List<AddressModel.AddressInfo> addressList = arg0.addressInfoList;
                             lvAddress.setCanPullUp(addressList != null && addressList.size() >= mPageSize);
@@ -306,7 +305,7 @@ public class EducationAddressManagerActivity extends BaseActivity implements
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // Resets to page 1 so the response replaces the list instead of appending to it.
+        // Resets the page counter to 1; the response replaces the list.
         mPageNo = 1;
         llEmpty.setVisibility(View.GONE);
         getAddressList(false);
@@ -314,7 +313,8 @@ public class EducationAddressManagerActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Keeps mPageNo, which the last successful load already moved past the pages shown.
+        // The request sends no page number, so this reloads the whole list, which replaces the
+        // rows shown.
         getAddressList(false);
     }
 

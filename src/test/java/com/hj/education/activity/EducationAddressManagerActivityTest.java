@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.hj.education.R;
 
 import org.junit.Test;
@@ -94,6 +95,23 @@ public class EducationAddressManagerActivityTest extends ShopTestCase {
         returnResult(manager, delete);
         waitFor("列表里没有了", () -> !texts(list).contains("张伟"));
         assertNull(address("401"));
+    }
+
+    @Test
+    public void pullingUpAFullListAddsNoCopies() {
+        // 张伟共 10 个地址，满一页，可以上拉
+        for (int i = 0; i < 8; i++) {
+            ObjectNode a = ((ObjectNode) address("402")).deepCopy();
+            server.region(StubServer.HN).arr("addresses").add(a.put("id", 410 + i).put("contact", "收货人" + i));
+        }
+        EducationMainActivity main = start(loginAs(STUDENT, PASSWORD));
+        click(main, R.id.iv_tab_my);
+        click(main, R.id.tv_my_address);
+        EducationAddressManagerActivity manager = follow(EducationAddressManagerActivity.class);
+        waitFor("一页地址", () -> manager.lvAddress.getCount() == 10);
+        ListSteps.pullUp(manager.lvAddress, manager.refreshView);
+        waitFor("上拉的回答", () -> !texts(manager).contains("正在加载…"));
+        assertEquals(10, manager.lvAddress.getCount());
     }
 
     private JsonNode address(String id) {
