@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -254,16 +255,16 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                                 //直接滑到底部
                                 lvMessage.setSelection(lvMessage.getBottom());
                             }
-                            // Schedules the next poll in 3000 ms. This only happens after a
-                            // successful response with a non-null directMessage, and the null
-                            // check stops polling once onDestroy has cleared mHandler.
-                            if(mHandler!=null) {
-                                mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
-                            }
                         }
                     }else{
                         ToastUtil.showToast(data.responseMessage);
                     }
+                }
+                // Schedules the next poll in 3000 ms after every answer, so one failed poll does
+                // not stop the refresh. The null check stops polling once onDestroy has cleared
+                // mHandler.
+                if(mHandler!=null) {
+                    mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
                 }
                 // The UI is refreshed even when data is null or the request failed on the server,
                 // so the loading state always ends.
@@ -272,6 +273,9 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
 
             @Override
             public void failure(RetrofitError error) {
+                if(mHandler!=null) {
+                    mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
+                }
                 updateUI(1);
             }
         });
@@ -303,7 +307,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
             }
         }
         // A message carries either the image paths or the text, never both. When any path exists,
-        // the typed content is sent as null.
+        // the typed content is sent as null and stays in the input.
         mBaseApi.sendDirectMessageV2(mUserService.getToken(mUserService.getAccount()),null,
                 TextUtils.isEmpty(sb)?null:sb.toString(),TextUtils.isEmpty(sb)?mContent:null,
                 mTargetId,3, Integer.parseInt(mTargetType), new DataCallBack<DataModel>() {
@@ -312,11 +316,11 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                 mLoadingDialog.dismiss();
                 if (data != null) {
                     ToastUtil.showToast(data.responseMessage);
-                    // Only a successful send clears the input and the pending images, so a failed
-                    // send can be submitted again with the same images.
+                    // Only a successful send clears the pending images, and the input when the
+                    // text was sent, so a failed send can be submitted again with the same images.
                     if (data.isSuccess()) {
                         EducationBus.bus.post(new EducationEvent.AddDirectMessageEvent()); // 会话列表随之刷新
-                        edtContent.setText("");
+                        if (TextUtils.isEmpty(sb)) edtContent.setText("");
                         mPageNo = 1;
                         mImageList.clear();
                         mServerPathList.clear();
@@ -472,8 +476,13 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                         @Override
                         public void run() {
                             File file = ImageUtil.decodeBitmapTofile(sPhotoFile, mImageList.size());
+                            // onDestroy clears mHandler; the picture is then dropped.
+                            final Handler handler = mHandler;
+                            if (handler == null) {
+                                return;
+                            }
                             if (file == null) {
-                                mHandler.sendEmptyMessage(1);
+                                handler.sendEmptyMessage(1);
                             } else {
                                 String path = file.getPath();
                                 String extension = ImageUtil.getExtension(path);
@@ -482,7 +491,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                                 image.localPath = path;
                                 image.smallImg = Uri.parse("file://" + path).toString();
                                 image.img = image.smallImg;
-                                mHandler.post(new Runnable() {
+                                handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         mImageList.add(image);
@@ -491,7 +500,7 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                                         GalleryAdapter.curPickNum = mImageList.size();
                                     }
                                 });
-                                mHandler.sendEmptyMessage(2);
+                                handler.sendEmptyMessage(2);
                             }
                         }
                     }).start();
@@ -504,9 +513,9 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The pending poll is removed and mHandler is set to null, which the null check in the
-        // list callback relies on.
-        mHandler.removeMessages(PLAY_BANNER);
+        // The pending poll and picture messages are removed and mHandler is set to null, which
+        // the null checks in the list callback and the picture thread rely on.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler=null;
     }
 
