@@ -227,12 +227,13 @@ public class EducationVideoOnlineListFragment extends BaseFragment implements Pu
                                             }
                                         }
                                     }
-                                } else {
-                                    // Reached when a successful response has no video. The server
-                                    // message is shown and login opens for result code 1.
-                                    ToastUtil.showToast(data.responseMessage);
-                                    EducationLoginActivity.setDataForResult(getActivity(), 1);
                                 }
+                            } else {
+                                // A failed response shows the server message; when the login
+                                // has expired, login opens for result code 1.
+                                ToastUtil.showToast(data.responseMessage);
+                                if (data.isNeedLoginAgain())
+                                    EducationLoginActivity.setDataForResult(getActivity(), 1);
                             }
                         }
                         // Runs for null, unsuccessful and empty responses too, so the dialog and

@@ -51,6 +51,20 @@ public class EducationVideoOnlineListActivityTest extends AppTestCase {
         assertEquals("65", server.region(StubServer.HN).arr("videos").get(2).path("count").asText());
     }
 
+    @Test
+    public void expiredLoginAsksToLogInAgain() {
+        touchMode();
+        EducationMainActivity main = start(loginAs(TEACHER, PASSWORD));
+        click(main, R.id.tv_class_online);
+        EducationVideoOnlineListActivity list = follow(EducationVideoOnlineListActivity.class);
+        waitFor("第一类视频载入", () -> pageTexts(list.viewPager, 0).contains("古诗朗读：春晓"));
+
+        server.region(StubServer.HN).tokens.clear();
+        tab(list, 1).performClick();
+        waitForStarted(EducationLoginActivity.class);
+        assertEquals("登录已过期，请重新登录", latestToast());
+    }
+
     /** 类别条的第 i 个标签 */
     private static View tab(EducationVideoOnlineListActivity list, int i) {
         return ((ViewGroup) list.lvCategory.getChildAt(0)).getChildAt(i).findViewById(R.id.tv_name);
