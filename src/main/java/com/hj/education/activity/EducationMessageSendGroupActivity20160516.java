@@ -240,9 +240,9 @@ public class EducationMessageSendGroupActivity20160516 extends BaseActivity impl
                 sb.append(path);
             }
         }
-        // Sends the joined paths with null text when any path exists, otherwise null paths with
-        // mContent.
-        mBaseApi.sendDirectMessageV2(mUserService.getToken(mUserService.getAccount()),area ,TextUtils.isEmpty(sb) ? null : sb.toString(),TextUtils.isEmpty(sb) ? mContent : null, ids, 3,area == null ? 3 : 2, new DataCallBack<DataModel>() {
+        // Sends the joined paths, or null when there are none, together with mContent, which
+        // submit requires.
+        mBaseApi.sendDirectMessageV2(mUserService.getToken(mUserService.getAccount()),area ,TextUtils.isEmpty(sb) ? null : sb.toString(),mContent, ids, 3,area == null ? 3 : 2, new DataCallBack<DataModel>() {
             @Override
             public void success(final DataModel dataModel, Response response) {
                 mLoadingDialog.dismiss();

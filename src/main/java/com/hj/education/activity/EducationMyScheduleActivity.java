@@ -137,11 +137,11 @@ public class EducationMyScheduleActivity extends BaseActivity implements ViewPag
     }
 
     /**
-     * Fills all 70 cells with "" on a new thread. This runs alongside the requests that setValue
-     * starts right after.
+     * Fills all 70 cells with "" on the main thread, before setValue starts the requests whose
+     * answers fill them.
      */
     private void initScheduleList() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < 70; i++) {
@@ -153,7 +153,7 @@ public class EducationMyScheduleActivity extends BaseActivity implements ViewPag
                 }
                 mAdapter.notifyDataSetChanged();
             }
-        }).start();
+        });
     }
 
     private void setValue() {

@@ -48,7 +48,8 @@ public class EducationFootPrintTypeFilterSubListAdapter extends
 				.getAdapter();
 
 		// The grid adapter and its click listener are created only the first time this grid is
-		// bound. Later binds reuse them and just replace the data.
+		// bound. Later binds reuse them and just replace the data, so the listener reads the
+		// tapped name from the grid's current data.
 		if (mAdapter == null) {
 			mAdapter = new EducationFootPrintTypeGridAdapter(mContext);
 			gvImage.setAdapter(mAdapter);
@@ -57,7 +58,7 @@ public class EducationFootPrintTypeFilterSubListAdapter extends
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 					EducationFootPrintListFilterResultActivity.setData(
-							mContext,mStudentId,list.get(arg2));
+							mContext,mStudentId,(String) arg0.getItemAtPosition(arg2));
 					// After the result screen is opened, the host is finished only when it is a
 					// BaseActivity.
 					if(mContext instanceof BaseActivity){
