@@ -381,9 +381,7 @@ public class EducationChooseGradeClazzActivity extends BaseActivity {
 	
 	private void getClazzListForTeacher() {
 		if (!MNetWorkUtil.isNetworkConnected(this)) {
-			if (mLoadingDialog.isShowing()) {
-				mLoadingDialog.dismiss();
-			}
+			mLoadingDialog.dismiss();
 			ToastUtil.showToast(R.string.network_unavaliable);
 		} else {
 			// Shown only when needed, because the grade callback leaves the dialog open while it

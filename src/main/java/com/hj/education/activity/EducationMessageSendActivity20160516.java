@@ -260,12 +260,6 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
                         ToastUtil.showToast(data.responseMessage);
                     }
                 }
-                // Schedules the next poll in 3000 ms after every answer, so one failed poll does
-                // not stop the refresh. The null check stops polling once onDestroy has cleared
-                // mHandler.
-                if(mHandler!=null) {
-                    mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
-                }
                 // The UI is refreshed even when data is null or the request failed on the server,
                 // so the loading state always ends.
                 updateUI(0);
@@ -273,9 +267,6 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
 
             @Override
             public void failure(RetrofitError error) {
-                if(mHandler!=null) {
-                    mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
-                }
                 updateUI(1);
             }
         });
@@ -283,6 +274,12 @@ public class EducationMessageSendActivity20160516 extends BaseActivity implement
 
     /*网络请求刷新界面*/
     public void updateUI(int state){
+        // Every answer of the list request ends here, so the next poll in 3000 ms is scheduled
+        // here and one failed poll does not stop the refresh. The null check stops polling once
+        // onDestroy has cleared mHandler.
+        if(mHandler!=null) {
+            mHandler.sendEmptyMessageDelayed(PLAY_BANNER, 3000);
+        }
         mLoadingDialog.dismiss();
         refreshView.completed(state);
 
